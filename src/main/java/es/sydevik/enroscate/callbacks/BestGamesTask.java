@@ -1,0 +1,40 @@
+package es.sydevik.enroscate.callbacks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import es.sydevik.enroscate.util.AppConfig;
+import es.sydevik.enroscate.model.PartidaHttpClient;
+import es.sydevik.enroscate.model.SoloFinishedResult;
+
+public class BestGamesTask extends AsyncTask<Void, Void, SoloFinishedResult> {
+
+    private Context context;
+
+    public BestGamesTask(Context context) {
+        super();
+        this.context = context;
+    }
+
+    @Override
+    protected SoloFinishedResult doInBackground(Void... params) {
+        SoloFinishedResult soloFinishedResult = null;
+        PartidaHttpClient httpClient = new PartidaHttpClient();
+        try {
+            String parametros = "method=listaMejoresPartidas&login=" + AppConfig.login + "&password=" + AppConfig.password;
+            String url = "http://www.wordgames.example/ws/WsSolitario.php";
+            byte[] result = httpClient.fetchBytes(url, parametros);
+            soloFinishedResult = SoloFinishedResult.parseFrom(result);
+        } catch (Exception e) {
+            System.out.println("ServicioRest: Error!"+e.getMessage());
+        }
+        return soloFinishedResult;
+    }
+
+    protected void onPostExecute(SoloFinishedResult soloFinishedResult) {
+        super.onPostExecute(soloFinishedResult);
+        BestGamesCallback callback = (BestGamesCallback) context;
+        callback.onResult(soloFinishedResult);
+    }
+
+}

@@ -1,0 +1,42 @@
+package es.sydevik.enroscate.callbacks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import es.sydevik.enroscate.util.AppConfig;
+import es.sydevik.enroscate.model.FinishedGamesResult;
+import es.sydevik.enroscate.model.PartidaHttpClient;
+
+public class ClosedMatchesTask extends AsyncTask<Void, Void, FinishedGamesResult> {
+
+    private Context context;
+    public String label;
+
+    public ClosedMatchesTask(Context context, String label) {
+        super();
+        this.context = context;
+        this.label = label;
+    }
+
+    @Override
+    protected FinishedGamesResult doInBackground(Void... params) {
+        FinishedGamesResult finishedGamesResult = null;
+        PartidaHttpClient httpClient = new PartidaHttpClient();
+        try {
+            String parametros = "method=listaPartidasCerradas&login=" + AppConfig.login + "&password=" + AppConfig.password;
+            String url = "http://www.wordgames.example/ws/WsPartida.php";
+            byte[] result = httpClient.fetchBytes(url,parametros);
+            finishedGamesResult = FinishedGamesResult.parseFrom(result);
+        } catch (Exception e) {
+            System.out.println("ServicioRest: Error!"+e.getMessage());
+        }
+        return finishedGamesResult;
+    }
+
+    protected void onPostExecute(FinishedGamesResult finishedGamesResult) {
+        super.onPostExecute(finishedGamesResult);
+        ClosedMatchesCallback callback = (ClosedMatchesCallback) context;
+        callback.onResult(finishedGamesResult);
+    }
+
+}

@@ -1,0 +1,42 @@
+package es.sydevik.enroscate.callbacks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import es.sydevik.enroscate.util.AppConfig;
+import es.sydevik.enroscate.model.PartidaHttpClient;
+import es.sydevik.enroscate.model.SoloFinishedResult;
+
+public class ClosedSoloGamesTask extends AsyncTask<Void, Void, SoloFinishedResult> {
+
+    private Context context;
+    public String label;
+
+    public ClosedSoloGamesTask(Context context, String label) {
+        super();
+        this.context = context;
+        this.label = label;
+    }
+
+    @Override
+    protected SoloFinishedResult doInBackground(Void... params) {
+        SoloFinishedResult soloFinishedResult = null;
+        PartidaHttpClient httpClient = new PartidaHttpClient();
+        try {
+            String parametros = "method=listaPartidasCerradas&login=" + AppConfig.login + "&password=" + AppConfig.password;
+            String url = "http://www.wordgames.example/ws/WsSolitario.php";
+            byte[] result = httpClient.fetchBytes(url,parametros);
+            soloFinishedResult = SoloFinishedResult.parseFrom(result);
+        } catch (Exception e) {
+            System.out.println("ServicioRest: Error!"+e.getMessage());
+        }
+        return soloFinishedResult;
+    }
+
+    protected void onPostExecute(SoloFinishedResult soloFinishedResult) {
+        super.onPostExecute(soloFinishedResult);
+        ClosedSoloGamesCallback callback = (ClosedSoloGamesCallback) context;
+        callback.onResult(soloFinishedResult);
+    }
+
+}

@@ -1,0 +1,71 @@
+package es.sydevik.enroscate.callbacks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import es.sydevik.enroscate.util.AppConfig;
+import es.sydevik.enroscate.model.PartidaHttpClient;
+
+import org.json.JSONObject;
+
+public class CreatePrivateLeagueTask extends AsyncTask<Void,Void,Integer> {
+
+    private Context context;
+    public int action;
+    public String leagueName;
+
+    public CreatePrivateLeagueTask(Context context, int action, String leagueName) {
+        this.context = context;
+        this.action = action;
+        this.leagueName = leagueName;
+    }
+
+    @Override
+    protected Integer doInBackground(Void... params) {
+        return createPrivateLeague(params);
+    }
+
+    protected Integer createPrivateLeague(Void... params) {
+        PartidaHttpClient client = new PartidaHttpClient();
+
+        try {
+
+            String parameterString;
+            if (action == 1)
+                parameterString = "method=creaLigaPrivada3&login=" + AppConfig.login + "&password=" + AppConfig.password + "&liga=" + leagueName;
+            else
+                parameterString = "method=XXXX&login=" + AppConfig.login + "&password=" + AppConfig.password + "&liga=" + leagueName;
+
+            byte[] response = client
+                    .fetchEncoded(
+                            "http://www.gameserver.example/ws/WsLigaPrivada.php",
+                            parameterString);
+
+            String respuesta = new String(response, "UTF-8");
+            JSONObject jObject = new JSONObject(respuesta);
+
+            int result = Integer.parseInt(jObject.getString("resultado"));
+            return result;
+
+        } catch (Exception e) {
+            System.out.println("ServicioRest: Error!" + e.getMessage());
+            try {
+                return null;
+            } catch (Exception ie) {
+                System.out.println("ServicioRest: Error!" + ie.getMessage());
+            }
+            return null;
+        }
+    }
+
+    @Override
+    protected void onPostExecute(Integer result) {
+        deliverResult(result);
+    }
+
+    protected void deliverResult(Integer result) {
+        super.onPostExecute(result);
+        IntegerResultCallback callback = (IntegerResultCallback) context;
+        callback.onResult(result);
+    }
+}

@@ -1,0 +1,50 @@
+package es.sydevik.enroscate.callbacks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import es.sydevik.enroscate.util.AppConfig;
+import es.sydevik.enroscate.model.PartidaHttpClient;
+
+import org.json.JSONObject;
+
+public class GameResultTask extends AsyncTask<Void, Void, Integer> {
+
+    private Context context;
+    String note, result;
+    int gameId;
+
+    public GameResultTask(Context context, int gameId, String note, String result) {
+        super();
+        this.gameId = gameId;
+        this.result = result;
+        this.note = note;
+        this.context = context;
+    }
+
+    @Override
+    protected Integer doInBackground(Void... params) {
+        Integer result = null;
+        PartidaHttpClient httpClient = new PartidaHttpClient();
+        try {
+            String parametros = "method=resultado&login=" + AppConfig.login + "&password=" + AppConfig.password +
+                                "&idPartida=" + gameId + "&resultado=" + this.result;
+            String url = "http://www.wordgames.example/ws/WsSolitario.php";
+            byte[] data = httpClient.fetchEncoded(url, parametros);
+            String res = new String(data,"UTF-8");
+            JSONObject jsonObject = new JSONObject(res);
+            result = Integer.parseInt(jsonObject.getString("resultado"));
+        } catch (Exception e) {
+            System.out.println("ServicioRest: Error!"+e.getMessage());
+            result = -99;
+        }
+        return result;
+    }
+
+    protected void onPostExecute(Integer result) {
+        super.onPostExecute(result);
+        GameResultCallback callback = (GameResultCallback) context;
+        callback.onResult(result);
+    }
+
+}

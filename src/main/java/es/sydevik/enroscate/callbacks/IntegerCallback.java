@@ -1,0 +1,9 @@
+package es.sydevik.enroscate.callbacks;
+
+/**
+ * Receives one Integer result, which may be null.
+ */
+public interface IntegerCallback {
+
+	void onResult(Integer n);
+}

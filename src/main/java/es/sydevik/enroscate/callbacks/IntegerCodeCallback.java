@@ -1,0 +1,9 @@
+package es.sydevik.enroscate.callbacks;
+
+/**
+ * Receives an Integer code from a request.
+ */
+public interface IntegerCodeCallback {
+
+	void onCode(Integer n);
+}

@@ -1,0 +1,9 @@
+package es.sydevik.enroscate.callbacks;
+
+/**
+ * Listens for one Integer result, which may be null.
+ */
+public interface IntegerListener {
+
+	void onResult(Integer n);
+}

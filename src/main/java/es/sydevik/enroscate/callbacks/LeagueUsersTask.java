@@ -1,0 +1,42 @@
+package es.sydevik.enroscate.callbacks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import es.sydevik.enroscate.util.AppConfig;
+import es.sydevik.enroscate.model.FamaResult;
+import es.sydevik.enroscate.model.PartidaHttpClient;
+
+public class LeagueUsersTask extends AsyncTask<Void, Void, FamaResult> {
+
+    private Context context;
+    private String leagueId;
+
+    public LeagueUsersTask(Context context, String leagueId) {
+        super();
+        this.context = context;
+        this.leagueId = leagueId;
+    }
+
+    @Override
+    protected FamaResult doInBackground(Void... params) {
+        FamaResult famaResult = null;
+        PartidaHttpClient httpClient = new PartidaHttpClient();
+        try {
+            String parametros = "method=listaUsuariosLiga3&login=" + AppConfig.login + "&password=" + AppConfig.password + "&liga=" + leagueId;
+            String url = "http://www.wordgames.example/ws/WsLigaPrivada.php";
+            byte[] data = httpClient.fetchBytes(url, parametros);
+            famaResult = FamaResult.parseFrom(data);
+        } catch (Exception e) {
+            System.out.println("ServicioRest: Error!"+e.getMessage());
+        }
+        return famaResult;
+    }
+
+    protected void onPostExecute(FamaResult famaResult) {
+        super.onPostExecute(famaResult);
+        OnFriendsListListener listener = (OnFriendsListListener) context;
+        listener.onResult(famaResult);
+    }
+
+}

@@ -1,0 +1,53 @@
+package es.sydevik.enroscate.callbacks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import es.sydevik.enroscate.util.AppConfig;
+import es.sydevik.enroscate.model.Match;
+import es.sydevik.enroscate.model.PartidaHttpClient;
+
+public class MatchInfoTask extends AsyncTask<Void,Void,Match> {
+
+    private Context context;
+    public int matchId;
+
+    public MatchInfoTask(Context context, int matchId) {
+        this.context = context;
+        this.matchId = matchId;
+    }
+
+    @Override
+    protected Match doInBackground(Void... params) {
+        return loadMatchInfo(params);
+    }
+
+    protected Match loadMatchInfo(Void... params) {
+        PartidaHttpClient partidaClient = new PartidaHttpClient();
+
+        try {
+
+            String parameterString = "method=infoPartida&login=" + AppConfig.login + "&password=" + AppConfig.password + "&id=" + matchId;
+
+            Match match = Match.parseFrom(partidaClient
+                    .fetchBytes(
+                            "http://www.gameserver.example/ws/WsPartida.php",
+                            parameterString));
+            return match;
+        } catch (Exception e) {
+            System.out.println("ServicioRest: Error!" + e.getMessage());
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Match result) {
+        deliverResult(result);
+    }
+
+    protected void deliverResult(Match result) {
+        super.onPostExecute(result);
+        MatchInfoCallback callback = (MatchInfoCallback) context;
+        callback.onResult(result);
+    }
+}

@@ -1,0 +1,53 @@
+package es.sydevik.enroscate.callbacks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import es.sydevik.enroscate.util.AppConfig;
+import es.sydevik.enroscate.model.PartidaHttpClient;
+import es.sydevik.enroscate.model.WordList;
+
+public class NewWordsTask extends AsyncTask<Void,Void,WordList> {
+
+    private Context context;
+    public String lastWord;
+
+    public NewWordsTask(Context context, String lastWord) {
+        this.context = context;
+        this.lastWord = lastWord;
+    }
+
+    @Override
+    protected WordList doInBackground(Void... params) {
+        return loadNewWords(params);
+    }
+
+    protected WordList loadNewWords(Void... params) {
+        PartidaHttpClient client = new PartidaHttpClient();
+
+        try {
+
+            String parameterString = "method=listaPalabrasNuevas&ultimaPalabra=" + lastWord + "&login=" + AppConfig.login + "&password=" + AppConfig.password;
+
+            WordList wordList = WordList.parseFrom(client
+                    .fetchBytes(
+                            "http://www.gameserver.example/ws/WsPalabra.php",
+                            parameterString));
+            return wordList;
+        } catch (Exception e) {
+            System.out.println("ServicioRest: Error!" + e.getMessage());
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(WordList result) {
+        deliverResult(result);
+    }
+
+    protected void deliverResult(WordList result) {
+        super.onPostExecute(result);
+        NewWordsCallback callback = (NewWordsCallback) context;
+        callback.onResult(result);
+    }
+}

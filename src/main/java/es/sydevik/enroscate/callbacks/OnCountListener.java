@@ -1,0 +1,5 @@
+package es.sydevik.enroscate.callbacks;
+
+public interface OnCountListener {
+    public void onCount(Integer count);
+}

@@ -1,0 +1,5 @@
+package es.sydevik.enroscate.callbacks;
+
+public interface OnValueListener {
+    public void onValue(Integer value);
+}

@@ -1,0 +1,53 @@
+package es.sydevik.enroscate.callbacks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import es.sydevik.enroscate.util.AppConfig;
+import es.sydevik.enroscate.model.FinishedGamesResult;
+import es.sydevik.enroscate.model.PartidaHttpClient;
+
+public class OpenMatchesTask extends AsyncTask<Void,Void,FinishedGamesResult> {
+
+    private Context context;
+    public String userId;
+
+    public OpenMatchesTask(Context context, String userId) {
+        this.context = context;
+        this.userId = userId;
+    }
+
+    @Override
+    protected FinishedGamesResult doInBackground(Void... params) {
+        return loadOpenMatches(params);
+    }
+
+    protected FinishedGamesResult loadOpenMatches(Void... params) {
+        PartidaHttpClient partidaClient = new PartidaHttpClient();
+
+        try {
+
+            String parameterString = "method=listaPartidasAbiertas&login=" + AppConfig.login + "&password=" + AppConfig.password;
+
+            FinishedGamesResult openMatches = FinishedGamesResult.parseFrom(partidaClient
+                    .fetchBytes(
+                            "http://www.gameserver.example/ws/WsPartida.php",
+                            parameterString));
+            return openMatches;
+        } catch (Exception e) {
+            System.out.println("ServicioRest: Error!" + e.getMessage());
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(FinishedGamesResult result) {
+        deliverResult(result);
+    }
+
+    protected void deliverResult(FinishedGamesResult result) {
+        super.onPostExecute(result);
+        OpenMatchesCallback callback = (OpenMatchesCallback) context;
+        callback.onResult(result);
+    }
+}

@@ -1,0 +1,53 @@
+package es.sydevik.enroscate.callbacks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import es.sydevik.enroscate.util.AppConfig;
+import es.sydevik.enroscate.model.ListaPartidas;
+import es.sydevik.enroscate.model.PartidaHttpClient;
+
+public class PendingRequestsTask extends AsyncTask<Void,Void,ListaPartidas> {
+
+    private Context context;
+    public String userId;
+
+    public PendingRequestsTask(Context context, String userId) {
+        this.context = context;
+        this.userId = userId;
+    }
+
+    @Override
+    protected ListaPartidas doInBackground(Void... params) {
+        return loadPendingRequests(params);
+    }
+
+    protected ListaPartidas loadPendingRequests(Void... params) {
+        PartidaHttpClient partidaClient = new PartidaHttpClient();
+
+        try {
+
+            String parameterString = "method=listaSolicudesPendientesResponderPorMi&login=" + AppConfig.login + "&password=" + AppConfig.password;
+
+            ListaPartidas pending = ListaPartidas.parseFrom(partidaClient
+                    .fetchBytes(
+                            "http://www.gameserver.example/ws/WsPartida.php",
+                            parameterString));
+            return pending;
+        } catch (Exception e) {
+            System.out.println("ServicioRest: Error!" + e.getMessage());
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(ListaPartidas result) {
+        deliverResult(result);
+    }
+
+    protected void deliverResult(ListaPartidas result) {
+        super.onPostExecute(result);
+        PendingRequestsCallback callback = (PendingRequestsCallback) context;
+        callback.onResult(result);
+    }
+}

@@ -1,0 +1,43 @@
+package es.sydevik.enroscate.callbacks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import es.sydevik.enroscate.util.AppConfig;
+import es.sydevik.enroscate.model.PartidaHttpClient;
+
+import org.json.JSONObject;
+
+public class RandomGameTask extends AsyncTask<Void, Void, Integer> {
+
+    private Context context;
+
+    public RandomGameTask(Context context) {
+        super();
+        this.context = context;
+    }
+
+    @Override
+    protected Integer doInBackground(Void... params) {
+        Integer result = null;
+        PartidaHttpClient httpClient = new PartidaHttpClient();
+        try {
+            String parametros = "method=solicitarPartidaAleatoria&login=" + AppConfig.login  + "&password=" + AppConfig.password;
+            String url = "http://www.wordgames.example/ws/WsPartida.php";
+            byte[] data = httpClient.fetchEncoded(url, parametros);
+            String res = new String(data,"UTF-8");
+            JSONObject jsonObject = new JSONObject(res);
+            result = Integer.parseInt(jsonObject.getString("resultado"));
+        } catch (Exception e) {
+            System.out.println("ServicioRest: Error!"+e.getMessage());
+        }
+        return result;
+    }
+
+    protected void onPostExecute(Integer result) {
+        super.onPostExecute(result);
+        RandomGameCallback callback = (RandomGameCallback) context;
+        callback.onAlternate(result);
+    }
+
+}

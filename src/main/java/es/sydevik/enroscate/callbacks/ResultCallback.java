@@ -1,0 +1,5 @@
+package es.sydevik.enroscate.callbacks;
+
+public interface ResultCallback {
+    public void onResult(Integer result);
+}

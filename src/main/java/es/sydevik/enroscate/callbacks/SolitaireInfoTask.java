@@ -1,0 +1,53 @@
+package es.sydevik.enroscate.callbacks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import es.sydevik.enroscate.util.AppConfig;
+import es.sydevik.enroscate.model.GameInfo;
+import es.sydevik.enroscate.model.PartidaHttpClient;
+
+public class SolitaireInfoTask extends AsyncTask<Void,Void,GameInfo> {
+
+    private Context context;
+    public int matchId;
+
+    public SolitaireInfoTask(Context context, int matchId) {
+        this.context = context;
+        this.matchId = matchId;
+    }
+
+    @Override
+    protected GameInfo doInBackground(Void... params) {
+        return loadSolitaireInfo(params);
+    }
+
+    protected GameInfo loadSolitaireInfo(Void... params) {
+        PartidaHttpClient partidaClient = new PartidaHttpClient();
+
+        try {
+
+            String parameterString = "method=infoPartida&login=" + AppConfig.login + "&password=" + AppConfig.password + "&id=" + matchId;
+
+            GameInfo match = GameInfo.parseFrom(partidaClient
+                    .fetchBytes(
+                            "http://www.gameserver.example/ws/WsSolitario.php",
+                            parameterString));
+            return match;
+        } catch (Exception e) {
+            System.out.println("ServicioRest: Error!" + e.getMessage());
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(GameInfo result) {
+        deliverResult(result);
+    }
+
+    protected void deliverResult(GameInfo result) {
+        super.onPostExecute(result);
+        SolitaireInfoCallback callback = (SolitaireInfoCallback) context;
+        callback.onResult(result);
+    }
+}

@@ -1,0 +1,51 @@
+package es.sydevik.enroscate.callbacks;
+
+import android.content.Context;
+import android.os.AsyncTask;
+
+import es.sydevik.enroscate.util.AppConfig;
+import es.sydevik.enroscate.model.PartidaHttpClient;
+
+import org.json.JSONObject;
+
+public class TurnResultTask extends AsyncTask<Void, Void, Integer> {
+
+    private Context context;
+    String note, result;
+    int gameId, turnNumber;
+
+    public TurnResultTask(Context context, int gameId, int turnNumber, String note, String result) {
+        super();
+        this.gameId = gameId;
+        this.turnNumber = turnNumber;
+        this.result = result;
+        this.note = note;
+        this.context = context;
+    }
+
+    @Override
+    protected Integer doInBackground(Void... params) {
+        Integer result = null;
+        PartidaHttpClient httpClient = new PartidaHttpClient();
+        try {
+            String parametros = "method=resultadoTurno&login=" + AppConfig.login + "&password=" + AppConfig.password +
+                                "&idPartida=" + gameId + "&numTurno=" + turnNumber + "&resultado=" + this.result;
+            String url = "http://www.wordgames.example/ws/WsPartida.php";
+            byte[] data = httpClient.fetchEncoded(url, parametros);
+            String res = new String(data,"UTF-8");
+            JSONObject jsonObject = new JSONObject(res);
+            result = Integer.parseInt(jsonObject.getString("resultado"));
+        } catch (Exception e) {
+            System.out.println("ServicioRest: Error!"+e.getMessage());
+            result = -99;
+        }
+        return result;
+    }
+
+    protected void onPostExecute(Integer result) {
+        super.onPostExecute(result);
+        TurnResultCallback callback = (TurnResultCallback) context;
+        callback.onAlternate(result);
+    }
+
+}
