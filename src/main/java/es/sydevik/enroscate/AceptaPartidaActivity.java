@@ -20,7 +20,7 @@ import es.sydevik.enroscate.callbacks.PartidaResponseTask;
  * Screen for answering a game request: the opponent name and request id arrive as intent extras
  * and the answer is sent with a PartidaResponseTask.
  */
-public class AceptaPartidaActivity extends BaseActivity implements
+public class AceptaPartidaActivity extends TemplateActivity implements
         OnIntegerResultListener {
 
     String adversario;
@@ -37,11 +37,11 @@ public class AceptaPartidaActivity extends BaseActivity implements
 
         // Fuente especial
         FontHelper fontHelper = new FontHelper();
-        fontHelper.loadFont(getAssets());
-        fontHelper.applyFont((TextView) findViewById(R.id.idTitAceptaPartida));
+        fontHelper.loadTypeface(getAssets());
+        fontHelper.applyToTextView((TextView) findViewById(R.id.idTitAceptaPartida));
 
         // Fuente especial
-        fontHelper.applyFont((TextView) findViewById(R.id.solicitaPartidaTxt));
+        fontHelper.applyToTextView((TextView) findViewById(R.id.solicitaPartidaTxt));
 
         // Obtenemos los datos de la solicitud
         Bundle bundle = getIntent().getExtras();
@@ -56,7 +56,7 @@ public class AceptaPartidaActivity extends BaseActivity implements
                 + getResources().getString(R.string.solicitaPartidaTxt));
 
         // Si no hay publicidad
-        if (AppConfig.publicidad.equals("NO")) {
+        if (AppConfig.adsEnabled.equals("NO")) {
             // Desactivamos la ViewAdd
             adView = (AdView) this.findViewById(R.id.publiAceptaPartida);
             // GONE also removes the ad's space from the layout, and no ad is requested in this

@@ -18,7 +18,7 @@ import java.util.List;
  * Entry menu for users who are not logged in; list positions map to screens in the order the items
  * are added.
  */
-public class BienvenidaActivity extends BaseActivity implements
+public class BienvenidaActivity extends TemplateActivity implements
         AdapterView.OnItemClickListener {
 
     /** Recursos para el listado de opciones */
@@ -41,8 +41,8 @@ public class BienvenidaActivity extends BaseActivity implements
 
         // Fuente especial
         FontHelper fontHelper = new FontHelper();
-        fontHelper.loadFont(getAssets());
-        fontHelper.applyFont((TextView) findViewById(R.id.idTitBienvenida));
+        fontHelper.loadTypeface(getAssets());
+        fontHelper.applyToTextView((TextView) findViewById(R.id.idTitBienvenida));
 
         // Creamos el Adapter
         SingleTextAdapter adapter = new SingleTextAdapter(this,

@@ -19,7 +19,7 @@ import es.sydevik.enroscate.callbacks.IntegerCallback;
  * Screen for changing a user's password; the password is hashed with Crypto.encrypt before it is
  * sent.
  */
-public class CambiaClaveUsuarioActivity extends BaseActivity implements
+public class CambiaClaveUsuarioActivity extends TemplateActivity implements
         IntegerCallback {
 
     int status = 1;
@@ -46,17 +46,17 @@ public class CambiaClaveUsuarioActivity extends BaseActivity implements
 
         // Fuente especial
         FontHelper fontHelper = new FontHelper();
-        fontHelper.loadFont(getAssets());
-        fontHelper.applyFont((TextView) findViewById(R.id.idTitCambiaClaveUsuario));
+        fontHelper.loadTypeface(getAssets());
+        fontHelper.applyToTextView((TextView) findViewById(R.id.idTitCambiaClaveUsuario));
 
         // Fuente especial
-        fontHelper.applyFont((TextView) findViewById(R.id.idTxtCambiaClaveUsuario));
-        fontHelper.applyFont((TextView) findViewById(R.id.ccUsuarioTxt));
-        fontHelper.applyFont((TextView) findViewById(R.id.ccPasswordtxt));
+        fontHelper.applyToTextView((TextView) findViewById(R.id.idTxtCambiaClaveUsuario));
+        fontHelper.applyToTextView((TextView) findViewById(R.id.ccUsuarioTxt));
+        fontHelper.applyToTextView((TextView) findViewById(R.id.ccPasswordtxt));
 
         // Fuente especial
-        fontHelper.applyFont((EditText) findViewById(R.id.ccUsuario));
-        fontHelper.applyFont((EditText) findViewById(R.id.ccPassword));
+        fontHelper.applyToTextView((EditText) findViewById(R.id.ccUsuario));
+        fontHelper.applyToTextView((EditText) findViewById(R.id.ccPassword));
     }
 
     // Botón ok

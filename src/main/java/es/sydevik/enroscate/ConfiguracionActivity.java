@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Settings menu; each list position opens a screen, and this screen stays open behind it.
  */
-public class ConfiguracionActivity extends BaseActivity implements
+public class ConfiguracionActivity extends TemplateActivity implements
         AdapterView.OnItemClickListener {
 
     /** Recursos para el listado de opciones */
@@ -61,8 +61,8 @@ public class ConfiguracionActivity extends BaseActivity implements
 
         // Fuente especial
         FontHelper fontHelper = new FontHelper();
-        fontHelper.loadFont(getAssets());
-        fontHelper.applyFont((TextView) findViewById(R.id.idTitConfiguracion));
+        fontHelper.loadTypeface(getAssets());
+        fontHelper.applyToTextView((TextView) findViewById(R.id.idTitConfiguracion));
 
         // Creamos el Adapter
         SingleTextAdapter adapter = new SingleTextAdapter(this,
@@ -75,7 +75,7 @@ public class ConfiguracionActivity extends BaseActivity implements
         listView.setOnItemClickListener(this); // Registramos el evento
 
         // Si no hay publicidad
-        if (AppConfig.publicidad.equals("NO")) {
+        if (AppConfig.adsEnabled.equals("NO")) {
             // Desactivamos la ViewAdd
             adView = (AdView) this.findViewById(R.id.publiConfiguracion);
             adView.setVisibility(View.GONE);

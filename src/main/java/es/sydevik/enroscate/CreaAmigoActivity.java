@@ -20,7 +20,7 @@ import es.sydevik.enroscate.callbacks.ResultCallback;
 /**
  * Screen for adding a friend by user name through a FriendToggleTask.
  */
-public class CreaAmigoActivity extends BaseActivity implements ResultCallback {
+public class CreaAmigoActivity extends TemplateActivity implements ResultCallback {
 
     /** Control del nombre del amigo nuevo */
     EditText nuevoAmigoEdit = null;
@@ -37,14 +37,14 @@ public class CreaAmigoActivity extends BaseActivity implements ResultCallback {
 
         // Fuente especial
         FontHelper fontHelper = new FontHelper();
-        fontHelper.loadFont(getAssets());
-        fontHelper.applyFont((TextView) findViewById(R.id.idTitCreaAmigo));
+        fontHelper.loadTypeface(getAssets());
+        fontHelper.applyToTextView((TextView) findViewById(R.id.idTitCreaAmigo));
 
         // Fuente especial
-        fontHelper.applyFont((EditText) findViewById(R.id.nuevoAmigo));
+        fontHelper.applyToTextView((EditText) findViewById(R.id.nuevoAmigo));
 
         // Si no hay publicidad
-        if (AppConfig.publicidad.equals("NO")) {
+        if (AppConfig.adsEnabled.equals("NO")) {
             // Desactivamos la ViewAdd
             adView = (AdView) this.findViewById(R.id.publiCreaAmigo);
             adView.setVisibility(View.GONE);
@@ -68,7 +68,7 @@ public class CreaAmigoActivity extends BaseActivity implements ResultCallback {
         if (nuevoAmigo.equals("")) {
             Toast.makeText(this, getString(R.string.errorUsuarioVacio),
                     Toast.LENGTH_LONG).show();
-        } else if (nuevoAmigo.equals(AppConfig.usuario.trim())) {
+        } else if (nuevoAmigo.equals(AppConfig.userName.trim())) {
             Toast.makeText(this, getString(R.string.errorMismoUsuario),
                     Toast.LENGTH_LONG).show();
         } else {

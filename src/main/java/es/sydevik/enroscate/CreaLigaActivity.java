@@ -23,7 +23,7 @@ import es.sydevik.enroscate.callbacks.OnFriendResultListener;
  * Screen to either create a private league or join one; exactly one of the two fields must be
  * filled in.
  */
-public class CreaLigaActivity extends BaseActivity implements
+public class CreaLigaActivity extends TemplateActivity implements
         OnFriendResultListener, IntegerResultCallback {
 
     /** Control de la nueva liga */
@@ -42,18 +42,18 @@ public class CreaLigaActivity extends BaseActivity implements
 
         // Fuente especial
         FontHelper fontHelper = new FontHelper();
-        fontHelper.loadFont(getAssets());
-        fontHelper.applyFont((TextView) findViewById(R.id.idTitCreaLiga));
+        fontHelper.loadTypeface(getAssets());
+        fontHelper.applyToTextView((TextView) findViewById(R.id.idTitCreaLiga));
 
         // Fuente especial
-        fontHelper.applyFont((EditText) findViewById(R.id.nuevaLiga));
+        fontHelper.applyToTextView((EditText) findViewById(R.id.nuevaLiga));
 
         // Fuente especial
-        fontHelper.applyFont((TextView) findViewById(R.id.idTitInscribeLiga));
-        fontHelper.applyFont((EditText) findViewById(R.id.inscribeLiga));
+        fontHelper.applyToTextView((TextView) findViewById(R.id.idTitInscribeLiga));
+        fontHelper.applyToTextView((EditText) findViewById(R.id.inscribeLiga));
 
         // Si no hay publicidad
-        if (AppConfig.publicidad.equals("NO")) {
+        if (AppConfig.adsEnabled.equals("NO")) {
             // Desactivamos la ViewAdd
             adView = (AdView) this.findViewById(R.id.publiCreaLiga);
             adView.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ import java.util.List;
  * Screen for starting a game against a chosen friend, a typed-in user, a random opponent, or
  * alone. Each request has its own callback.
  */
-public class CreaPartidaActivity extends BaseActivity implements
+public class CreaPartidaActivity extends TemplateActivity implements
         View.OnClickListener, OnSolitaireInfoListener, AjCallback,
         IntegerUpdateCallback, IntegerCallbackF {
 
@@ -77,23 +77,23 @@ public class CreaPartidaActivity extends BaseActivity implements
 
         // Fuente especial
         FontHelper fontHelper = new FontHelper();
-        fontHelper.loadFont(getAssets());
-        fontHelper.applyFont((TextView) findViewById(R.id.idTitNuevaPartida));
-        fontHelper.applyFont((TextView) findViewById(R.id.idTxtNuevaPartida));
+        fontHelper.loadTypeface(getAssets());
+        fontHelper.applyToTextView((TextView) findViewById(R.id.idTitNuevaPartida));
+        fontHelper.applyToTextView((TextView) findViewById(R.id.idTxtNuevaPartida));
 
         // Fuente especial
-        fontHelper.applyFont((TextView) findViewById(R.id.contrincanteTxt));
-        fontHelper.applyFont((Button) findViewById(R.id.botonCreaPartidaNuevaAle));
-        fontHelper.applyFont((EditText) findViewById(R.id.usuarioContrario));
-        fontHelper.applyFont((Button) findViewById(R.id.ico_nuevo_amigo));
+        fontHelper.applyToTextView((TextView) findViewById(R.id.contrincanteTxt));
+        fontHelper.applyToTextView((Button) findViewById(R.id.botonCreaPartidaNuevaAle));
+        fontHelper.applyToTextView((EditText) findViewById(R.id.usuarioContrario));
+        fontHelper.applyToTextView((Button) findViewById(R.id.ico_nuevo_amigo));
 
-        fontHelper.applyFont((TextView) findViewById(R.id.botonCreaPartidaNuevaSolitario));
+        fontHelper.applyToTextView((TextView) findViewById(R.id.botonCreaPartidaNuevaSolitario));
 
         // Obtenemos el panel donde se colocan los contrincantes
         ultimosContrincantesLayout = (LinearLayout) findViewById(R.id.listUltimosContrincantes);
 
         // Si no hay publicidad
-        if (AppConfig.publicidad.equals("NO")) {
+        if (AppConfig.adsEnabled.equals("NO")) {
             // Desactivamos la ViewAdd
             adView = (AdView) this.findViewById(R.id.publiNuevaPartida);
             adView.setVisibility(View.GONE);
@@ -110,7 +110,7 @@ public class CreaPartidaActivity extends BaseActivity implements
     protected void onStart() {
         super.onStart();
         // Obtenemos los amigos
-        new FriendsListTask(this, AppConfig.usuario).execute();
+        new FriendsListTask(this, AppConfig.userName).execute();
         // Closed in onResult(FamaResult) once the friend list arrives.
         progressDialog = ProgressDialog.show(
                 this, "", getString(R.string.cargando));
@@ -130,7 +130,7 @@ public class CreaPartidaActivity extends BaseActivity implements
 
         // Fuente especial
         FontHelper fontHelper = new FontHelper();
-        fontHelper.loadFont(getAssets());
+        fontHelper.loadTypeface(getAssets());
 
         // Borramos todos los elements del layout
         ultimosContrincantesLayout.removeAllViews();
@@ -151,8 +151,8 @@ public class CreaPartidaActivity extends BaseActivity implements
             elo.setText(String.valueOf(usuario.getElo()));
 
             // Fuente especial
-            fontHelper.applyFont((TextView) newView.findViewById(R.id.amigo));
-            fontHelper.applyFont((TextView) newView.findViewById(R.id.amigoElo));
+            fontHelper.applyToTextView((TextView) newView.findViewById(R.id.amigo));
+            fontHelper.applyToTextView((TextView) newView.findViewById(R.id.amigoElo));
 
             // Añadimos el evento onclick
             newView.setOnClickListener(this);
@@ -174,7 +174,7 @@ public class CreaPartidaActivity extends BaseActivity implements
         if (contrincante.equals("")) {
             Toast.makeText(this, getString(R.string.errorUsuarioVacio),
                     Toast.LENGTH_LONG).show();
-        } else if (contrincante.equals(AppConfig.usuario.trim())) {
+        } else if (contrincante.equals(AppConfig.userName.trim())) {
             Toast.makeText(this, getString(R.string.errorMismoUsuario),
                     Toast.LENGTH_LONG).show();
         } else {
@@ -208,7 +208,7 @@ public class CreaPartidaActivity extends BaseActivity implements
         // an empty name is not rejected here.
         contrincante = usuarioContrario.getText().toString();
         // Si no es el mismo usuario
-        if (contrincante.equals(AppConfig.usuario.trim())) {
+        if (contrincante.equals(AppConfig.userName.trim())) {
             Toast.makeText(this, getString(R.string.errorMismoUsuario),
                     Toast.LENGTH_LONG).show();
         } else {

@@ -198,9 +198,9 @@ public class CreaUsuarioActivity extends TemplateActivity implements IntegerResu
                 new Object[]{username, hashedPassword});
         dbLocal.close();
         // Se pasa el usuario también a la clase de configuración.
-        AppConfig.username = username;
+        AppConfig.userName = username;
         // AppConfig keeps the same credentials in memory for the rest of the session.
-        AppConfig.hashedPassword = hashedPassword;
+        AppConfig.password = hashedPassword;
         // Proceso de registro en el servicio de mensajería. (GCM)
         GcmRegistrar.register(CreaUsuarioActivity.this, CreaUsuarioActivity.this, username, password);
     }

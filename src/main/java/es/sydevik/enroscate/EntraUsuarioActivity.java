@@ -124,8 +124,8 @@ public class EntraUsuarioActivity extends TemplateActivity implements IntegerRes
                 new Object[]{username, hashedPassword});
         dbLocal.close();
         // Se pasa el usuario también a la clase de configuración.
-        AppConfig.username = username;
-        AppConfig.hashedPassword = hashedPassword;
+        AppConfig.userName = username;
+        AppConfig.password = hashedPassword;
         // Proceso de registro en el servicio de mensajería. (GCM)
         GcmRegistrar.register(EntraUsuarioActivity.this, EntraUsuarioActivity.this, username, rawPassword);
     }

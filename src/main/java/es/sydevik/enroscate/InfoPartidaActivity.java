@@ -106,7 +106,7 @@ public class InfoPartidaActivity extends TemplateActivity implements MatchCallba
         // Publicidad
         adView = (AdView) findViewById(R.id.publiInfoPartida);
         // Ads are hidden only when the setting is exactly "NO". Any other value loads an ad.
-        if (AppConfig.adsSetting.equals("NO")) {
+        if (AppConfig.adsEnabled.equals("NO")) {
             adView.setVisibility(View.GONE);
         } else {
             adView.a(new d().a());

@@ -88,7 +88,7 @@ public class InfoPartidaSolitarioActivity extends TemplateActivity implements Ga
         // Publicidad
         adView = (AdView) findViewById(R.id.publiInfoPartida);
         // Ads are hidden only when the setting is exactly "NO".
-        if (AppConfig.adsSetting.equals("NO")) {
+        if (AppConfig.adsEnabled.equals("NO")) {
             adView.setVisibility(View.GONE);
         } else {
             adView.a(new d().a());

@@ -334,7 +334,7 @@ public class JuegoActivity extends TemplateActivity implements View.OnTouchListe
         adView = (AdView) findViewById(R.id.publiJuego);
 
         // Ads are skipped only when the setting is exactly "NO".
-        if (AppConfig.showAds.equals("NO")) {
+        if (AppConfig.adsEnabled.equals("NO")) {
             adView.setVisibility(View.GONE);
         } else {
 

@@ -212,7 +212,7 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
             adView = (AdView) findViewById(R.id.publiJuego);
-            if (AppConfig.adsSetting.equals("NO")) {
+            if (AppConfig.adsEnabled.equals("NO")) {
                 adView.setVisibility(View.GONE);
             } else {
                 adView.a(new d().a());

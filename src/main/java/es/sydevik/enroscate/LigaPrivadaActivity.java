@@ -57,7 +57,7 @@ public class LigaPrivadaActivity extends TemplateActivity implements AdapterView
         fontHelper.applyToTextView((TextView) findViewById(R.id.idTitUsuariosLiga2));
 
         adView = (AdView)findViewById(R.id.publiLigaPrivada);
-        if (AppConfig.adsSetting.equals("NO")) {
+        if (AppConfig.adsEnabled.equals("NO")) {
             adView.setVisibility(View.GONE);
         } else {
             // Lanzar anuncio

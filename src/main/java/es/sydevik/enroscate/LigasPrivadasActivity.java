@@ -50,7 +50,7 @@ public class LigasPrivadasActivity extends TemplateActivity implements AdapterVi
         fontHelper.applyToTextView((TextView) findViewById(R.id.idTitLigasPrivadas));
 
         adView = (AdView)findViewById(R.id.publiLigasPrivadas);
-        if (AppConfig.adsSetting.equals("NO")) {
+        if (AppConfig.adsEnabled.equals("NO")) {
             adView.setVisibility(View.GONE);
         } else {
             // Lanzar anuncio

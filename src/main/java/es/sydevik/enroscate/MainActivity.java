@@ -28,16 +28,16 @@ import es.sydevik.enroscate.model.FinishedGamesResult;
 import es.sydevik.enroscate.model.ListaPartidas;
 import es.sydevik.enroscate.model.Match;
 import es.sydevik.enroscate.model.PartidaSummary;
-import es.sydevik.enroscate.model.Word;
+import es.sydevik.enroscate.model.Turno;
 import es.sydevik.enroscate.model.WordList;
 import es.sydevik.enroscate.callbacks.AdvertisingTask;
-import es.sydevik.enroscate.model.callbacks.FinishedGamesCallback;
+import es.sydevik.enroscate.callbacks.FinishedGamesCallback;
 import es.sydevik.enroscate.callbacks.IntegerCodeCallback;
 import es.sydevik.enroscate.callbacks.IntegerDoneCallback;
 import es.sydevik.enroscate.callbacks.IntegerRetryCallback;
-import es.sydevik.enroscate.model.callbacks.IntegerStatusCallback;
-import es.sydevik.enroscate.model.callbacks.LatestVersionTask;
-import es.sydevik.enroscate.model.callbacks.MatchCallback;
+import es.sydevik.enroscate.callbacks.IntegerAlternateCallback;
+import es.sydevik.enroscate.callbacks.FirstValidVersionTask;
+import es.sydevik.enroscate.callbacks.MatchCallback;
 import es.sydevik.enroscate.callbacks.MatchInfoTask;
 import es.sydevik.enroscate.callbacks.NewWordsTask;
 import es.sydevik.enroscate.callbacks.OnCountListener;
@@ -45,11 +45,11 @@ import es.sydevik.enroscate.callbacks.OnIntegerResultListener;
 import es.sydevik.enroscate.callbacks.OnValueListener;
 import es.sydevik.enroscate.callbacks.OpenMatchesTask;
 import es.sydevik.enroscate.callbacks.PendingChallengesTask;
-import es.sydevik.enroscate.model.callbacks.PendingRequestsCallback;
+import es.sydevik.enroscate.callbacks.ListaPartidasCallback;
 import es.sydevik.enroscate.callbacks.PendingRequestsTask;
-import es.sydevik.enroscate.model.callbacks.SentRequestsCallback;
+import es.sydevik.enroscate.callbacks.ListaPartidasAlternateCallback;
 import es.sydevik.enroscate.callbacks.VersionCheckTask;
-import es.sydevik.enroscate.model.callbacks.WordListCallback;
+import es.sydevik.enroscate.callbacks.WordListCallback;
 import es.sydevik.enroscate.util.AnalyticsHelper;
 import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.util.GcmRegistrar;
@@ -69,7 +69,7 @@ import java.util.Map;
  * come back empty.
  */
 public class MainActivity extends TemplateActivity implements OnIntegerResultListener, OnCountListener, OnValueListener,
-        IntegerDoneCallback, MatchCallback, WordListCallback, FinishedGamesCallback,  PendingRequestsCallback,  SentRequestsCallback, IntegerRetryCallback, IntegerCodeCallback, IntegerStatusCallback {
+        IntegerDoneCallback, MatchCallback, WordListCallback, FinishedGamesCallback,  ListaPartidasCallback,  ListaPartidasAlternateCallback, IntegerRetryCallback, IntegerCodeCallback, IntegerAlternateCallback {
 
     public Context context;
     ProgressDialog progressDialog;
@@ -209,7 +209,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
             } else {
                 ((Enroscate)getApplicationContext()).currentMatch = paramMatch;
                 startActivity(new Intent(this, JuegoActivity.class));
-                result = null;
+                result = 0;
             }
         }
         else
@@ -240,7 +240,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
     {
         List lista;
         if (paramLista != null) {
-            lista = paramLista.getGamesList();
+            lista = paramLista.getItemsList();
         } else {
             lista = new ArrayList();
         }
@@ -385,7 +385,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
     }
 
     @Override
-    public void onSentRequests(ListaPartidas paramLista)
+    public void onAlternate(ListaPartidas paramLista)
     {
         List lista;
         if (paramLista != null) {
@@ -431,7 +431,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
     }
 
     @Override
-    public void onAccept(Integer result) {
+    public void onResult(Integer result) {
         if (result != null) {
             if (result == 0) {
                 loadLists();
@@ -441,7 +441,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
     }
 
     @Override
-    public void onCancelRequest(Integer result) {
+    public void onDone(Integer result) {
         if (result != null) {
             if (result == 0) {
                 loadLists();
@@ -451,7 +451,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
     }
 
     @Override
-    public void onWords(WordList wordList) {
+    public void onResult(WordList wordList) {
         // The dialog dismissed here is whichever one progressDialog currently refers to.
         this.progressDialog.dismiss();
         List lista;
@@ -461,9 +461,9 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
             lista = new ArrayList();
         }
         for (Iterator iterator = lista.iterator(); iterator.hasNext();) {
-            Word word = (Word) iterator.next();
+            Turno word = (Turno) iterator.next();
             this.dbHelper.getWritableDatabase().execSQL("INSERT INTO Palabra(id,palabra,valor) VALUES(?,?,?)",
-                    new Object[] {word.getId(), word.getWord(), word.getValue()});
+                    new Object[] {word.getTurno(), word.getLetra(), word.getPuntuacion()});
         }
         checkLatestVersion();
     }
@@ -473,12 +473,12 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
     }
 
     private void checkLatestVersion() {
-        new LatestVersionTask(this).execute(new Void[0]);
+        new FirstValidVersionTask(this).execute(new Void[0]);
     }
 
     // A newer required version blocks the app with a non-cancelable dialog
     @Override
-    public void onRequiredVersion(Integer version) {
+    public void onValue(Integer version) {
         // Any failure, such as the package lookup, is swallowed and no dialog is shown.
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
@@ -496,7 +496,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
     }
 
     @Override
-    public void onNewVersion(Integer version) {
+    public void onCount(Integer version) {
         try {
             PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             if (version != null && version.intValue() > packageInfo.versionCode) {
@@ -506,7 +506,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
     }
 
     @Override
-    public void onAdvertising(Integer advertising) {
+    public void onRetry(Integer advertising) {
         if (advertising != null) {
             int value = advertising;
             String sql = null;

@@ -72,7 +72,7 @@ class MainListItemClickListener implements AdapterView.OnItemClickListener {
 				wordsLeft = wordsLeft.substring(0, wordsLeft.length() - 1);				
 			}
 			
-			new TurnResultTask(activity.context, Integer.valueOf(activity.partidaId), minTurnoPendiente, AppConfig.userId, wordsLeft).execute();
+			new TurnResultTask(activity.context, Integer.valueOf(activity.partidaId), minTurnoPendiente, AppConfig.userName, wordsLeft).execute();
 			activity.progressDialog = ProgressDialog.show(activity.context, "", activity.getString(R.string.cargando));
 		
 		} else {

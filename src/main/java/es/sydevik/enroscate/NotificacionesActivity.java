@@ -270,7 +270,7 @@ public class NotificacionesActivity extends TemplateActivity implements AdapterV
 	    //Publi
 	    adView = (AdView)findViewById(R.id.publiNotificaciones);
 		
-		if(AppConfig.adsMode.equals("NO"))
+		if(AppConfig.adsEnabled.equals("NO"))
 		{
 			adView.setVisibility(View.GONE);
 		}else{		

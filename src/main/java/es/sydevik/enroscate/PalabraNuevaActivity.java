@@ -56,7 +56,7 @@ public class PalabraNuevaActivity extends TemplateActivity implements IntegerCal
 		//Publi
 		adView = (AdView) findViewById(R.id.publiPalabraNueva);
 		
-		if(AppConfig.adsMode.equals("NO"))
+		if(AppConfig.adsEnabled.equals("NO"))
 		{
 			adView.setVisibility(View.GONE);
 		}else{		
@@ -73,7 +73,7 @@ public class PalabraNuevaActivity extends TemplateActivity implements IntegerCal
 		palabra = palabraEditText.getText().toString();
 			
 		//Enviar palabra al servidor
-		new WordRequestTask(this, palabra, AppConfig.user).execute();
+		new WordRequestTask(this, palabra, AppConfig.userName).execute();
 		progressDialog = ProgressDialog.show(this, "", getString(R.string.cargando));		
 				
 	}

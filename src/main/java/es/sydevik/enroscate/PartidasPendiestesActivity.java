@@ -62,13 +62,13 @@ public class PartidasPendiestesActivity extends TemplateActivity implements OnIt
 		listView.setOnItemClickListener(this);
 		
 		// Loads the pending requests asynchronously. onResult(ListaPartidas) dismisses the dialog.
-		new PendingRequestsTask(this, AppConfig.user).execute();
+		new PendingRequestsTask(this, AppConfig.userName).execute();
 		progressDialog = ProgressDialog.show(this, "", getString(R.string.cargando));			
 		
 		//Publi
 		adView = (AdView)findViewById(R.id.publiPartidasPendientes);
 		
-		if(AppConfig.adsMode.equals("NO"))
+		if(AppConfig.adsEnabled.equals("NO"))
 		{
 			adView.setVisibility(View.GONE);
 		}else{		
@@ -131,7 +131,7 @@ public class PartidasPendiestesActivity extends TemplateActivity implements OnIt
 		
 		if(result != null){
 			if(result == 0){
-				new PendingRequestsTask(this, AppConfig.user).execute();
+				new PendingRequestsTask(this, AppConfig.userName).execute();
 				progressDialog = ProgressDialog.show(this, "", getString(R.string.cargando));					
 			}
 		}

@@ -54,13 +54,13 @@ public class PartidasSolitarioTerminadasActivity extends TemplateActivity implem
 		TextView txt = (TextView)findViewById(R.id.idTitPartidasTerminadas);
 		fntHelper.applyToTextView(txt);
 		
-		new ClosedSoloGamesTask(this, AppConfig.user).execute();
+		new ClosedSoloGamesTask(this, AppConfig.userName).execute();
 		progressDialog = ProgressDialog.show(this, "", getString(R.string.cargando));		
 		
 		//Publi
 		adView = (AdView) findViewById(R.id.publiPartidasTerminadas);
 				
-		if(AppConfig.adsMode.equals("NO"))
+		if(AppConfig.adsEnabled.equals("NO"))
 		{
 			adView.setVisibility(View.GONE);
 		}else{		

@@ -55,13 +55,13 @@ public class PartidasTerminadasActivity extends TemplateActivity implements OnIt
 		TextView txt = (TextView)findViewById(R.id.idTitPartidasTerminadas);
 		fntHelper.applyToTextView(txt);
 		
-		new ClosedMatchesTask(this, AppConfig.user).execute();
+		new ClosedMatchesTask(this, AppConfig.userName).execute();
 		progressDialog = ProgressDialog.show(this, "", getString(R.string.cargando));		
 		
 		//Publi
 		adView = (AdView)findViewById(R.id.publiPartidasTerminadas);
 				
-		if(AppConfig.adsMode.equals("NO"))
+		if(AppConfig.adsEnabled.equals("NO"))
 		{
 			adView.setVisibility(View.GONE);
 		}else{		

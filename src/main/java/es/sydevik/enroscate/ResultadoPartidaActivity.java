@@ -52,9 +52,9 @@ public class ResultadoPartidaActivity extends TemplateActivity implements Intege
         rivalPoints = extras.getInt("puntosAdversario");
         myPoints = extras.getInt("puntosMios");
         newElo = extras.getInt("nuevoElo");
-        // Positive when the new rating exceeds the stored AppConfig.elo, e.g. 1210 against 1200
-        // gives 10, so the value must be read before AppConfig.elo is updated elsewhere.
-        eloChange = newElo - AppConfig.elo;
+        // Positive when the new rating exceeds the stored AppConfig.myElo, e.g. 1210 against 1200
+        // gives 10, so the value must be read before AppConfig.myElo is updated elsewhere.
+        eloChange = newElo - AppConfig.myElo;
 
         resultText = (TextView) findViewById(R.id.resultadoPartidaTxt);
         newEloText = (TextView) findViewById(R.id.resulNuevoEloTxt);
@@ -93,7 +93,7 @@ public class ResultadoPartidaActivity extends TemplateActivity implements Intege
         adView = (AdView) findViewById(R.id.publiResultadoPartida);
         // Ads are hidden only for the exact value "NO"; any other value, including different case,
         // loads an ad.
-        if (AppConfig.showAds.equals("NO")) {
+        if (AppConfig.adsEnabled.equals("NO")) {
             adView.setVisibility(View.GONE);
         } else {
             adView.a(new d().a());
@@ -114,7 +114,7 @@ public class ResultadoPartidaActivity extends TemplateActivity implements Intege
         // comparison.
         if (rival.equals("")) {
             Toast.makeText(this, getString(R.string.errorUsuarioVacio), Toast.LENGTH_LONG).show();
-        } else if (rival.equals(AppConfig.username.trim())) {
+        } else if (rival.equals(AppConfig.userName.trim())) {
             Toast.makeText(this, getString(R.string.errorMismoUsuario), Toast.LENGTH_LONG).show();
         } else {
             RequestGameTask rgt = new RequestGameTask(this, this.rival);

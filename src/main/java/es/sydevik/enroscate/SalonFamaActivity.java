@@ -61,7 +61,7 @@ public class SalonFamaActivity extends TemplateActivity implements HallOfFameCal
         progressDialog = ProgressDialog.show(this, "", getString(R.string.cargando));
 
         adView = (AdView) findViewById(R.id.publiSalonFama);
-        if (AppConfig.showAds.equals("NO")) {
+        if (AppConfig.adsEnabled.equals("NO")) {
             adView.setVisibility(View.GONE);
         } else {
             adView.a(new d().a());
@@ -125,7 +125,7 @@ public class SalonFamaActivity extends TemplateActivity implements HallOfFameCal
         selectedUser = pUser.getText().toString().trim();
         if (selectedUser.equals("")) {
             Toast.makeText(this, getString(R.string.errorUsuarioVacio), Toast.LENGTH_LONG).show();
-        } else if (selectedUser.equals(AppConfig.username.trim())) {
+        } else if (selectedUser.equals(AppConfig.userName.trim())) {
             Toast.makeText(this, getString(R.string.errorMismoUsuario), Toast.LENGTH_LONG).show();
         } else {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -141,7 +141,7 @@ public class SeleccionaPalabrasActivity extends TemplateActivity implements Matc
         pointsText.setText(String.valueOf(totalPoints));
 
         adView = (AdView) findViewById(R.id.publiSeleccionaPalabras);
-        if (AppConfig.showAds.equals("NO")) {
+        if (AppConfig.adsEnabled.equals("NO")) {
             adView.setVisibility(View.GONE);
         } else {
             adView.a(new d().a());
@@ -237,7 +237,7 @@ public class SeleccionaPalabrasActivity extends TemplateActivity implements Matc
             idPalabrasValidas = idPalabrasValidas.substring(0, idPalabrasValidas.length() - 1);
         }
 
-        TurnResultTask trt = new TurnResultTask(this, partidaId, turnoId, AppConfig.username, idPalabrasValidas);
+        TurnResultTask trt = new TurnResultTask(this, partidaId, turnoId, AppConfig.userName, idPalabrasValidas);
         trt.execute();
         progressDialog = ProgressDialog.show(this, "", getString(R.string.cargando));
 

@@ -47,7 +47,7 @@ public class UsuarioActivity extends TemplateActivity implements DataCallback {
         datosText = (TextView) findViewById(R.id.datosUsuario);
         // Each value field starts with a tab so it lines up after its label. The ID is known up
         // front; the stats come later.
-        datosText.setText("\t" + AppConfig.userId);
+        datosText.setText("\t" + AppConfig.userName);
         eloText = (TextView) findViewById(R.id.elo);
         finalizadasText = (TextView) findViewById(R.id.numPartidasFinalizadas);
         ganadasText = (TextView) findViewById(R.id.numPartidasGanadas);
@@ -94,7 +94,7 @@ public class UsuarioActivity extends TemplateActivity implements DataCallback {
         fontHelper.applyToTextView((TextView) findViewById(R.id.posicionRankingSolitario));
         
         // Get user stats
-		UserStatsTask userStats = new UserStatsTask(this, AppConfig.userId);
+		UserStatsTask userStats = new UserStatsTask(this, AppConfig.userName);
 		// The request runs in the background and reports back to this activity through onResult.
 		userStats.execute();
 		

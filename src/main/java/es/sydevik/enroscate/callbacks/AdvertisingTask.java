@@ -22,7 +22,7 @@ public class AdvertisingTask extends AsyncTask<Void, Void, Integer> {
         Integer result = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=publicidadUsuario3&login=" + AppConfig.login + "&password=" + AppConfig.password;
+            String parametros = "method=publicidadUsuario3&login=" + AppConfig.userName + "&password=" + AppConfig.password;
             String url = "http://www.wordgames.example/ws/WsUsuario.php";
             byte[] data = httpClient.fetchEncoded(url, parametros);
             String res = new String(data,"UTF-8");

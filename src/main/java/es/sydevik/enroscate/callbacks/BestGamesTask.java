@@ -21,7 +21,7 @@ public class BestGamesTask extends AsyncTask<Void, Void, SoloFinishedResult> {
         SoloFinishedResult soloFinishedResult = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=listaMejoresPartidas&login=" + AppConfig.login + "&password=" + AppConfig.password;
+            String parametros = "method=listaMejoresPartidas&login=" + AppConfig.userName + "&password=" + AppConfig.password;
             String url = "http://www.wordgames.example/ws/WsSolitario.php";
             byte[] result = httpClient.fetchBytes(url, parametros);
             soloFinishedResult = SoloFinishedResult.parseFrom(result);
@@ -33,7 +33,7 @@ public class BestGamesTask extends AsyncTask<Void, Void, SoloFinishedResult> {
 
     protected void onPostExecute(SoloFinishedResult soloFinishedResult) {
         super.onPostExecute(soloFinishedResult);
-        BestGamesCallback callback = (BestGamesCallback) context;
+        SoloFinishedListener callback = (SoloFinishedListener) context;
         callback.onResult(soloFinishedResult);
     }
 

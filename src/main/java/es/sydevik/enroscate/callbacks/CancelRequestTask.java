@@ -27,7 +27,7 @@ public class CancelRequestTask extends AsyncTask<Void,Void,Integer> {
         PartidaHttpClient client = new PartidaHttpClient();
 
         try {
-            String parameterString = "method=cancelarSolicitud&idSolicitud=" + requestId + "&login=" + AppConfig.login + "&password=" + AppConfig.password;
+            String parameterString = "method=cancelarSolicitud&idSolicitud=" + requestId + "&login=" + AppConfig.userName + "&password=" + AppConfig.password;
             byte[] response = client
                     .fetchEncoded(
                             "http://www.gameserver.example/ws/WsPartida.php",

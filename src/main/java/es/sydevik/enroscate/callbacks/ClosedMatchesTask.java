@@ -23,7 +23,7 @@ public class ClosedMatchesTask extends AsyncTask<Void, Void, FinishedGamesResult
         FinishedGamesResult finishedGamesResult = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=listaPartidasCerradas&login=" + AppConfig.login + "&password=" + AppConfig.password;
+            String parametros = "method=listaPartidasCerradas&login=" + AppConfig.userName + "&password=" + AppConfig.password;
             String url = "http://www.wordgames.example/ws/WsPartida.php";
             byte[] result = httpClient.fetchBytes(url,parametros);
             finishedGamesResult = FinishedGamesResult.parseFrom(result);
@@ -35,7 +35,7 @@ public class ClosedMatchesTask extends AsyncTask<Void, Void, FinishedGamesResult
 
     protected void onPostExecute(FinishedGamesResult finishedGamesResult) {
         super.onPostExecute(finishedGamesResult);
-        ClosedMatchesCallback callback = (ClosedMatchesCallback) context;
+        FinishedGamesListener callback = (FinishedGamesListener) context;
         callback.onResult(finishedGamesResult);
     }
 

@@ -23,7 +23,7 @@ public class ClosedSoloGamesTask extends AsyncTask<Void, Void, SoloFinishedResul
         SoloFinishedResult soloFinishedResult = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=listaPartidasCerradas&login=" + AppConfig.login + "&password=" + AppConfig.password;
+            String parametros = "method=listaPartidasCerradas&login=" + AppConfig.userName + "&password=" + AppConfig.password;
             String url = "http://www.wordgames.example/ws/WsSolitario.php";
             byte[] result = httpClient.fetchBytes(url,parametros);
             soloFinishedResult = SoloFinishedResult.parseFrom(result);
@@ -35,7 +35,7 @@ public class ClosedSoloGamesTask extends AsyncTask<Void, Void, SoloFinishedResul
 
     protected void onPostExecute(SoloFinishedResult soloFinishedResult) {
         super.onPostExecute(soloFinishedResult);
-        ClosedSoloGamesCallback callback = (ClosedSoloGamesCallback) context;
+        SoloFinishedCallback callback = (SoloFinishedCallback) context;
         callback.onResult(soloFinishedResult);
     }
 

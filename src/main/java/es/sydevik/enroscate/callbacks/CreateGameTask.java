@@ -21,7 +21,7 @@ public class CreateGameTask extends AsyncTask<Void, Void, GameInfo> {
         GameInfo gameDetails = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=crearPartida&login=" + AppConfig.login + "&password=" + AppConfig.password;
+            String parametros = "method=crearPartida&login=" + AppConfig.userName + "&password=" + AppConfig.password;
             String url = "http://www.wordgames.example/ws/WsSolitario.php";
             byte[] data = httpClient.fetchBytes(url, parametros);
             gameDetails = GameInfo.parseFrom(data);

@@ -32,9 +32,9 @@ public class CreatePrivateLeagueTask extends AsyncTask<Void,Void,Integer> {
 
             String parameterString;
             if (action == 1)
-                parameterString = "method=creaLigaPrivada3&login=" + AppConfig.login + "&password=" + AppConfig.password + "&liga=" + leagueName;
+                parameterString = "method=creaLigaPrivada3&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&liga=" + leagueName;
             else
-                parameterString = "method=XXXX&login=" + AppConfig.login + "&password=" + AppConfig.password + "&liga=" + leagueName;
+                parameterString = "method=XXXX&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&liga=" + leagueName;
 
             byte[] response = client
                     .fetchEncoded(

@@ -33,9 +33,9 @@ public class FriendToggleTask extends AsyncTask<Void,Void,Integer> {
             String parameterString;
 
             if (action == 1)
-                parameterString = "method=nuevoAmigo&login=" + AppConfig.login + "&password=" + AppConfig.password + "&amigo=" + friend;
+                parameterString = "method=nuevoAmigo&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&amigo=" + friend;
             else
-                parameterString = "method=borrarAmigo&login=" + AppConfig.login + "&password=" + AppConfig.password + "&amigo=" + friend;
+                parameterString = "method=borrarAmigo&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&amigo=" + friend;
 
             byte[] response = client
                     .fetchEncoded(

@@ -27,7 +27,7 @@ public class FriendsListTask extends AsyncTask<Void,Void,FamaResult> {
 
         try {
 
-            String parameterString = "method=listaAmigos&login=" + AppConfig.login + "&password=" + AppConfig.password;
+            String parameterString = "method=listaAmigos&login=" + AppConfig.userName + "&password=" + AppConfig.password;
 
             FamaResult famaResult = FamaResult.parseFrom(partidaClient
                     .fetchBytes(
@@ -47,7 +47,7 @@ public class FriendsListTask extends AsyncTask<Void,Void,FamaResult> {
 
     protected void deliverResult(FamaResult result) {
         super.onPostExecute(result);
-        FriendsListCallback callback = (FriendsListCallback) context;
+        FamaResultCallback callback = (FamaResultCallback) context;
         callback.onResult(result);
     }
 }

@@ -27,7 +27,7 @@ public class GameResultTask extends AsyncTask<Void, Void, Integer> {
         Integer result = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=resultado&login=" + AppConfig.login + "&password=" + AppConfig.password +
+            String parametros = "method=resultado&login=" + AppConfig.userName + "&password=" + AppConfig.password +
                                 "&idPartida=" + gameId + "&resultado=" + this.result;
             String url = "http://www.wordgames.example/ws/WsSolitario.php";
             byte[] data = httpClient.fetchEncoded(url, parametros);
@@ -43,7 +43,7 @@ public class GameResultTask extends AsyncTask<Void, Void, Integer> {
 
     protected void onPostExecute(Integer result) {
         super.onPostExecute(result);
-        GameResultCallback callback = (GameResultCallback) context;
+        IntegerListener callback = (IntegerListener) context;
         callback.onResult(result);
     }
 

@@ -21,7 +21,7 @@ public class HallOfFameTask extends AsyncTask<Void, Void, FamaResult> {
         FamaResult famaResult = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=hallOfFame&login=" + AppConfig.login + "&password=" + AppConfig.password;
+            String parametros = "method=hallOfFame&login=" + AppConfig.userName + "&password=" + AppConfig.password;
             String url = "http://www.wordgames.example/ws/WsUsuario.php";
             byte[] data = httpClient.fetchBytes(url,parametros);
             famaResult = FamaResult.parseFrom(data);
@@ -33,7 +33,7 @@ public class HallOfFameTask extends AsyncTask<Void, Void, FamaResult> {
 
     protected void onPostExecute(FamaResult famaResult) {
         super.onPostExecute(famaResult);
-        HallOfFameCallback callback = (HallOfFameCallback) context;
+        FamaResultListener callback = (FamaResultListener) context;
         callback.onResult(famaResult);
     }
 

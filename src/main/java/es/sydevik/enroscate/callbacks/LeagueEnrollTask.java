@@ -27,8 +27,8 @@ public class LeagueEnrollTask extends AsyncTask<Void, Void, Integer> {
         try {
             // mode 1 joins the league, any other value leaves it
             String parametros = (enrollMode==1) ?
-                    "method=inscribirEnLiga3&login=" + AppConfig.login + "&password=" + AppConfig.password + "&liga=" + leagueId :
-                    "method=desinscribirDeLiga3&login=" + AppConfig.login + "&password=" + AppConfig.password + "&liga=" + leagueId;
+                    "method=inscribirEnLiga3&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&liga=" + leagueId :
+                    "method=desinscribirDeLiga3&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&liga=" + leagueId;
             String url = "http://www.wordgames.example/ws/WsLigaPrivada.php";
             byte[] data = httpClient.fetchEncoded(url, parametros);
             String res = new String(data,"UTF-8");
@@ -43,7 +43,7 @@ public class LeagueEnrollTask extends AsyncTask<Void, Void, Integer> {
     protected void onPostExecute(Integer result) {
         super.onPostExecute(result);
         OnFriendResultListener listener = (OnFriendResultListener) context;
-        listener.onLeagueEnrollResult(result);
+        listener.onFriendResult(result);
     }
 
 }

@@ -25,7 +25,7 @@ public class LeagueListTask extends AsyncTask<Void,Void,LeagueList> {
 
         try {
 
-            String parameterString = "method=listaLigas3&login=" + AppConfig.login + "&password=" + AppConfig.password;
+            String parameterString = "method=listaLigas3&login=" + AppConfig.userName + "&password=" + AppConfig.password;
 
             LeagueList leagueList = LeagueList.parseFrom(client
                     .fetchBytes(

@@ -27,7 +27,7 @@ public class MatchInfoTask extends AsyncTask<Void,Void,Match> {
 
         try {
 
-            String parameterString = "method=infoPartida&login=" + AppConfig.login + "&password=" + AppConfig.password + "&id=" + matchId;
+            String parameterString = "method=infoPartida&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&id=" + matchId;
 
             Match match = Match.parseFrom(partidaClient
                     .fetchBytes(
@@ -47,7 +47,7 @@ public class MatchInfoTask extends AsyncTask<Void,Void,Match> {
 
     protected void deliverResult(Match result) {
         super.onPostExecute(result);
-        MatchInfoCallback callback = (MatchInfoCallback) context;
+        MatchCallback callback = (MatchCallback) context;
         callback.onResult(result);
     }
 }

@@ -27,7 +27,7 @@ public class NewWordsTask extends AsyncTask<Void,Void,WordList> {
 
         try {
 
-            String parameterString = "method=listaPalabrasNuevas&ultimaPalabra=" + lastWord + "&login=" + AppConfig.login + "&password=" + AppConfig.password;
+            String parameterString = "method=listaPalabrasNuevas&ultimaPalabra=" + lastWord + "&login=" + AppConfig.userName + "&password=" + AppConfig.password;
 
             WordList wordList = WordList.parseFrom(client
                     .fetchBytes(
@@ -47,7 +47,7 @@ public class NewWordsTask extends AsyncTask<Void,Void,WordList> {
 
     protected void deliverResult(WordList result) {
         super.onPostExecute(result);
-        NewWordsCallback callback = (NewWordsCallback) context;
+        WordListCallback callback = (WordListCallback) context;
         callback.onResult(result);
     }
 }

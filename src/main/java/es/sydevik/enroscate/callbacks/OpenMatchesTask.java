@@ -27,7 +27,7 @@ public class OpenMatchesTask extends AsyncTask<Void,Void,FinishedGamesResult> {
 
         try {
 
-            String parameterString = "method=listaPartidasAbiertas&login=" + AppConfig.login + "&password=" + AppConfig.password;
+            String parameterString = "method=listaPartidasAbiertas&login=" + AppConfig.userName + "&password=" + AppConfig.password;
 
             FinishedGamesResult openMatches = FinishedGamesResult.parseFrom(partidaClient
                     .fetchBytes(
@@ -47,7 +47,7 @@ public class OpenMatchesTask extends AsyncTask<Void,Void,FinishedGamesResult> {
 
     protected void deliverResult(FinishedGamesResult result) {
         super.onPostExecute(result);
-        OpenMatchesCallback callback = (OpenMatchesCallback) context;
+        FinishedGamesCallback callback = (FinishedGamesCallback) context;
         callback.onResult(result);
     }
 }

@@ -33,9 +33,9 @@ public class PartidaResponseTask extends AsyncTask<Void,Void,Integer> {
             String parameterString;
 
             if (action == 1)
-                parameterString = "method=aceptarPartida&idSolicitud=" + requestId + "&login=" + AppConfig.login + "&password=" + AppConfig.password;
+                parameterString = "method=aceptarPartida&idSolicitud=" + requestId + "&login=" + AppConfig.userName + "&password=" + AppConfig.password;
             else
-                parameterString = "method=rechazarPartida&idSolicitud=" + requestId + "&login=" + AppConfig.login + "&password=" + AppConfig.password;
+                parameterString = "method=rechazarPartida&idSolicitud=" + requestId + "&login=" + AppConfig.userName + "&password=" + AppConfig.password;
 
             byte[] response = partidaClient
                     .fetchEncoded(

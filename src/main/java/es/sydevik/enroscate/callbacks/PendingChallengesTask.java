@@ -23,7 +23,7 @@ public class PendingChallengesTask extends AsyncTask<Void, Void, ListaPartidas> 
         ListaPartidas listaPartidas = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=listaSolicudesPendientesResponderPorRival&login=" + AppConfig.login +
+            String parametros = "method=listaSolicudesPendientesResponderPorRival&login=" + AppConfig.userName +
                                 "&password=" + AppConfig.password;
             String url = "http://www.wordgames.example/ws/WsPartida.php";
             byte[] result = httpClient.fetchBytes(url,parametros);
@@ -36,7 +36,7 @@ public class PendingChallengesTask extends AsyncTask<Void, Void, ListaPartidas> 
 
     protected void onPostExecute(ListaPartidas listaPartidas) {
         super.onPostExecute(listaPartidas);
-        PendingChallengesCallback callback = (PendingChallengesCallback) context;
+        ListaPartidasAlternateCallback callback = (ListaPartidasAlternateCallback) context;
         callback.onAlternate(listaPartidas);
     }
 

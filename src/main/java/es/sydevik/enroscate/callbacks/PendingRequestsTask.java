@@ -27,7 +27,7 @@ public class PendingRequestsTask extends AsyncTask<Void,Void,ListaPartidas> {
 
         try {
 
-            String parameterString = "method=listaSolicudesPendientesResponderPorMi&login=" + AppConfig.login + "&password=" + AppConfig.password;
+            String parameterString = "method=listaSolicudesPendientesResponderPorMi&login=" + AppConfig.userName + "&password=" + AppConfig.password;
 
             ListaPartidas pending = ListaPartidas.parseFrom(partidaClient
                     .fetchBytes(
@@ -47,7 +47,7 @@ public class PendingRequestsTask extends AsyncTask<Void,Void,ListaPartidas> {
 
     protected void deliverResult(ListaPartidas result) {
         super.onPostExecute(result);
-        PendingRequestsCallback callback = (PendingRequestsCallback) context;
+        ListaPartidasCallback callback = (ListaPartidasCallback) context;
         callback.onResult(result);
     }
 }

@@ -22,7 +22,7 @@ public class RandomGameTask extends AsyncTask<Void, Void, Integer> {
         Integer result = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=solicitarPartidaAleatoria&login=" + AppConfig.login  + "&password=" + AppConfig.password;
+            String parametros = "method=solicitarPartidaAleatoria&login=" + AppConfig.userName  + "&password=" + AppConfig.password;
             String url = "http://www.wordgames.example/ws/WsPartida.php";
             byte[] data = httpClient.fetchEncoded(url, parametros);
             String res = new String(data,"UTF-8");
@@ -36,7 +36,7 @@ public class RandomGameTask extends AsyncTask<Void, Void, Integer> {
 
     protected void onPostExecute(Integer result) {
         super.onPostExecute(result);
-        RandomGameCallback callback = (RandomGameCallback) context;
+        IntegerAlternateListener callback = (IntegerAlternateListener) context;
         callback.onAlternate(result);
     }
 

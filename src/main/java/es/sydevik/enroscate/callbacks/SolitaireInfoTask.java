@@ -27,7 +27,7 @@ public class SolitaireInfoTask extends AsyncTask<Void,Void,GameInfo> {
 
         try {
 
-            String parameterString = "method=infoPartida&login=" + AppConfig.login + "&password=" + AppConfig.password + "&id=" + matchId;
+            String parameterString = "method=infoPartida&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&id=" + matchId;
 
             GameInfo match = GameInfo.parseFrom(partidaClient
                     .fetchBytes(
@@ -47,7 +47,7 @@ public class SolitaireInfoTask extends AsyncTask<Void,Void,GameInfo> {
 
     protected void deliverResult(GameInfo result) {
         super.onPostExecute(result);
-        SolitaireInfoCallback callback = (SolitaireInfoCallback) context;
+        GameInfoCallback callback = (GameInfoCallback) context;
         callback.onResult(result);
     }
 }

@@ -28,7 +28,7 @@ public class TurnResultTask extends AsyncTask<Void, Void, Integer> {
         Integer result = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=resultadoTurno&login=" + AppConfig.login + "&password=" + AppConfig.password +
+            String parametros = "method=resultadoTurno&login=" + AppConfig.userName + "&password=" + AppConfig.password +
                                 "&idPartida=" + gameId + "&numTurno=" + turnNumber + "&resultado=" + this.result;
             String url = "http://www.wordgames.example/ws/WsPartida.php";
             byte[] data = httpClient.fetchEncoded(url, parametros);
@@ -44,7 +44,7 @@ public class TurnResultTask extends AsyncTask<Void, Void, Integer> {
 
     protected void onPostExecute(Integer result) {
         super.onPostExecute(result);
-        TurnResultCallback callback = (TurnResultCallback) context;
+        IntegerAlternateCallback callback = (IntegerAlternateCallback) context;
         callback.onAlternate(result);
     }
 

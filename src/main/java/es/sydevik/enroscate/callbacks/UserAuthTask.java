@@ -47,7 +47,7 @@ public class UserAuthTask extends AsyncTask<Void, Void, Integer> {
 
     protected void onPostExecute(Integer result) {
         super.onPostExecute(result);
-        UserAuthCallback callback = (UserAuthCallback) context;
+        IntegerResultCallback callback = (IntegerResultCallback) context;
         callback.onResult(result);
     }
 

@@ -27,7 +27,7 @@ public class UserStatsTask extends AsyncTask<Void,Void,UserStats> {
 
         try {
 
-            String parameterString = "method=estadisticasUsuario&login=" + AppConfig.login + "&password=" + AppConfig.password;
+            String parameterString = "method=estadisticasUsuario&login=" + AppConfig.userName + "&password=" + AppConfig.password;
 
             UserStats userStats = UserStats.parseFrom(partidaClient
                     .fetchBytes(

@@ -24,7 +24,7 @@ public class WordRequestTask extends AsyncTask<Void, Void, Integer> {
         Integer result = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=solicitudPalabraNueva&login=" + AppConfig.login + "&password=" + AppConfig.password + "&palabra=" + word;
+            String parametros = "method=solicitudPalabraNueva&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&palabra=" + word;
             String url = "http://www.wordgames.example/ws/WsPalabra.php";
             byte[] data = httpClient.fetchEncoded(url, parametros);
             String res = new String(data,"UTF-8");
@@ -38,7 +38,7 @@ public class WordRequestTask extends AsyncTask<Void, Void, Integer> {
 
     protected void onPostExecute(Integer result) {
         super.onPostExecute(result);
-        WordRequestCallback callback = (WordRequestCallback) context;
+        IntegerHandler callback = (IntegerHandler) context;
         callback.onResult(result);
     }
 

@@ -18,7 +18,7 @@ public class LetterTile implements Serializable {
 		if (main) {
 			letter = AppConfig.letters[index];
 		} else {
-			letter = AppConfig.altLetters[index];
+			letter = AppConfig.letters[index];
 		}
 		x = aX;
 		y = aY;
