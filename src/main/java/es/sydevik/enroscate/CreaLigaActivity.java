@@ -86,7 +86,7 @@ public class CreaLigaActivity extends TemplateActivity implements
                     Toast.LENGTH_LONG).show();
         } else {
             // When only one field has text, that field chooses the task: creating goes through
-            // onResult and joining through onResult2.
+            // onResult and joining through onFriendResult.
             if (!nuevaLiga.equals("")) {
                 new CreatePrivateLeagueTask(this, 1, nuevaLiga).execute();
                 progressDialog = ProgressDialog.show(
@@ -113,7 +113,7 @@ public class CreaLigaActivity extends TemplateActivity implements
 
     // Registramos el resultado de inscribir la liga
     @Override
-    public void onResult2(Integer result) {
+    public void onFriendResult(Integer result) {
         // Called for joining a league; it closes the same shared progress dialog.
         progressDialog.dismiss();
         if (result != null)

@@ -20,10 +20,10 @@ import com.google.android.gms.ads.d;
 import es.sydevik.enroscate.fonts.FontHelper;
 import es.sydevik.enroscate.util.AnalyticsHelper;
 import es.sydevik.enroscate.util.AppConfig;
-import es.sydevik.enroscate.callbacks.AjCallback;
+import es.sydevik.enroscate.callbacks.FamaResultCallback;
 import es.sydevik.enroscate.callbacks.CreateGameTask;
 import es.sydevik.enroscate.callbacks.FriendsListTask;
-import es.sydevik.enroscate.callbacks.IntegerCallbackF;
+import es.sydevik.enroscate.callbacks.IntegerAlternateListener;
 import es.sydevik.enroscate.callbacks.IntegerUpdateCallback;
 import es.sydevik.enroscate.callbacks.OnSolitaireInfoListener;
 import es.sydevik.enroscate.callbacks.RandomGameTask;
@@ -40,8 +40,8 @@ import java.util.List;
  * alone. Each request has its own callback.
  */
 public class CreaPartidaActivity extends TemplateActivity implements
-        View.OnClickListener, OnSolitaireInfoListener, AjCallback,
-        IntegerUpdateCallback, IntegerCallbackF {
+        View.OnClickListener, OnSolitaireInfoListener, FamaResultCallback,
+        IntegerUpdateCallback, IntegerAlternateListener {
 
     /** Lista de los contrincantes. */
     List contrincantes = new ArrayList();
@@ -123,7 +123,7 @@ public class CreaPartidaActivity extends TemplateActivity implements
         progressDialog.dismiss();
         List amigos = new ArrayList();
         if (result != null)
-            amigos = result.getUsuarios();
+            amigos = result.getUsers();
 
         // Cargamos la variable para el layout inflater
         LayoutInflater inflater = LayoutInflater.from(this);
@@ -144,7 +144,7 @@ public class CreaPartidaActivity extends TemplateActivity implements
             // onClick reads the name back from this same R.id.amigo view, so the row's view must
             // keep that id.
             TextView view = (TextView) newView.findViewById(R.id.amigo);
-            view.setText(usuario.getNombre());
+            view.setText(usuario.getUserName());
 
             // Añadimos su elo
             TextView elo = (TextView) newView.findViewById(R.id.amigoElo);

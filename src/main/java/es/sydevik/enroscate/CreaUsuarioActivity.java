@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import es.sydevik.enroscate.database.DatabaseHelper;
 import es.sydevik.enroscate.fonts.FontHelper;
-import es.sydevik.enroscate.model.callbacks.IntegerResultCallback;
+import es.sydevik.enroscate.callbacks.IntegerResultCallback;
 import es.sydevik.enroscate.callbacks.UserAuthTask;
 import es.sydevik.enroscate.util.AnalyticsHelper;
 import es.sydevik.enroscate.util.AppConfig;
@@ -181,7 +181,7 @@ public class CreaUsuarioActivity extends TemplateActivity implements IntegerResu
         // Every "newUser" outcome is logged. A username check is logged only when it fails with a
         // negative code.
         if (requestType != "existUser" || result < 0) {
-            AnalyticsHelper.logEvent(getApplicationContext(), "NuevoUsuario", result);
+            AnalyticsHelper.report(getApplicationContext(), "NuevoUsuario", result);
         }
     }
 
@@ -202,6 +202,6 @@ public class CreaUsuarioActivity extends TemplateActivity implements IntegerResu
         // AppConfig keeps the same credentials in memory for the rest of the session.
         AppConfig.password = hashedPassword;
         // Proceso de registro en el servicio de mensajería. (GCM)
-        GcmRegistrar.register(CreaUsuarioActivity.this, CreaUsuarioActivity.this, username, password);
+        GcmRegistrar.register(CreaUsuarioActivity.this, CreaUsuarioActivity.this, username, hashedPassword);
     }
 }

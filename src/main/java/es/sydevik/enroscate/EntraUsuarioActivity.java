@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import es.sydevik.enroscate.database.DatabaseHelper;
 import es.sydevik.enroscate.fonts.FontHelper;
-import es.sydevik.enroscate.model.callbacks.IntegerResultCallback;
+import es.sydevik.enroscate.callbacks.IntegerResultCallback;
 import es.sydevik.enroscate.callbacks.UserAuthTask;
 import es.sydevik.enroscate.util.AnalyticsHelper;
 import es.sydevik.enroscate.util.AppConfig;
@@ -108,7 +108,7 @@ public class EntraUsuarioActivity extends TemplateActivity implements IntegerRes
                 result = -3;
             }
         }
-        AnalyticsHelper.logEvent(getApplicationContext(), "EntraUsuario", result);
+        AnalyticsHelper.report(getApplicationContext(), "EntraUsuario", result);
     }
 
     /**
@@ -127,6 +127,6 @@ public class EntraUsuarioActivity extends TemplateActivity implements IntegerRes
         AppConfig.userName = username;
         AppConfig.password = hashedPassword;
         // Proceso de registro en el servicio de mensajería. (GCM)
-        GcmRegistrar.register(EntraUsuarioActivity.this, EntraUsuarioActivity.this, username, rawPassword);
+        GcmRegistrar.register(EntraUsuarioActivity.this, EntraUsuarioActivity.this, username, hashedPassword);
     }
 }

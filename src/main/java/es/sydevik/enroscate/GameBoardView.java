@@ -341,6 +341,7 @@ public class GameBoardView extends View {
 
 		// *** PUNTOS POR PALABRA *** //
 
+		activity.pendingScore = activity.timerValue;
 		int pointsUnder1000 = activity.pendingScore / 100;
 		int pointsUnder100 = (activity.pendingScore - (pointsUnder1000 * 100)) / 10;
 		int pointsUnder10 = activity.pendingScore % 10;

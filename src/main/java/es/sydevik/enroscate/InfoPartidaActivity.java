@@ -16,7 +16,7 @@ import es.sydevik.enroscate.database.DatabaseHelper;
 import es.sydevik.enroscate.fonts.FontHelper;
 import es.sydevik.enroscate.model.Jugador;
 import es.sydevik.enroscate.model.Match;
-import es.sydevik.enroscate.model.callbacks.MatchCallback;
+import es.sydevik.enroscate.callbacks.MatchCallback;
 import es.sydevik.enroscate.callbacks.MatchInfoTask;
 import es.sydevik.enroscate.util.AnalyticsHelper;
 import es.sydevik.enroscate.util.AppConfig;
@@ -129,22 +129,22 @@ public class InfoPartidaActivity extends TemplateActivity implements MatchCallba
             opponentTitle.setText(" " + AnalyticsHelper.opponentName(match));
             opponentWordView.setText(" " + AnalyticsHelper.opponentName(match));
             opponentTurnView.setText(String.valueOf(AnalyticsHelper.opponentTurns(match)));
-            myTurnView.setText(String.valueOf(AnalyticsHelper.myTurns(match)));
-            opponentPointsView.setText(String.valueOf(AnalyticsHelper.opponentPoints(match)));
-            myPointsView.setText(String.valueOf(AnalyticsHelper.myPoints(match)));
+            myTurnView.setText(String.valueOf(AnalyticsHelper.getTurnNumber(match)));
+            opponentPointsView.setText(String.valueOf(AnalyticsHelper.getRivalScore(match)));
+            myPointsView.setText(String.valueOf(AnalyticsHelper.getOwnScore(match)));
 
             // Lista
             int limitTurns = 5;
-            if (match.getType().equals("EM") || match.getType().equals("V1") || match.getType().equals("V2")) {
+            if (match.getState().equals("EM") || match.getState().equals("V1") || match.getState().equals("V2")) {
                 hintView.setVisibility(View.INVISIBLE);
                 limitTurns = 5;
             } else {
                 // Limita los turnos mostrados según los turnos jugados.
-                if (AnalyticsHelper.opponentTurns(match) <= AnalyticsHelper.myTurns(match)) {
+                if (AnalyticsHelper.opponentTurns(match) <= AnalyticsHelper.getTurnNumber(match)) {
                     hintView.setVisibility(View.INVISIBLE);
                     limitTurns = 5;
                 } else {
-                    limitTurns = AnalyticsHelper.myTurns(match);
+                    limitTurns = AnalyticsHelper.getTurnNumber(match);
                 }
             }
             List<Jugador> opponentWords = new ArrayList<Jugador>();
@@ -205,7 +205,7 @@ public class InfoPartidaActivity extends TemplateActivity implements MatchCallba
             ListView lista = (ListView) findViewById(R.id.listaInfoPartida);
             lista.setAdapter(adapter);
         } else {
-            AnalyticsHelper.logEvent(getApplicationContext(), "InfoPartida", null);
+            AnalyticsHelper.report(getApplicationContext(), "InfoPartida", null);
         }
     }
 }

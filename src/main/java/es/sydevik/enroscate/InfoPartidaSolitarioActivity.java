@@ -16,7 +16,7 @@ import es.sydevik.enroscate.database.DatabaseHelper;
 import es.sydevik.enroscate.fonts.FontHelper;
 import es.sydevik.enroscate.model.GameInfo;
 import es.sydevik.enroscate.model.Jugador;
-import es.sydevik.enroscate.model.callbacks.GameInfoCallback;
+import es.sydevik.enroscate.callbacks.GameInfoCallback;
 import es.sydevik.enroscate.callbacks.SolitaireInfoTask;
 import es.sydevik.enroscate.util.AnalyticsHelper;
 import es.sydevik.enroscate.util.AppConfig;
@@ -163,7 +163,7 @@ public class InfoPartidaSolitarioActivity extends TemplateActivity implements Ga
             ListView lista = (ListView) findViewById(R.id.listaInfoPartida);
             lista.setAdapter(adapter);
         } else {
-            AnalyticsHelper.logEvent(getApplicationContext(), "InfoPartida", null);
+            AnalyticsHelper.report(getApplicationContext(), "InfoPartida", null);
         }
     }
 }

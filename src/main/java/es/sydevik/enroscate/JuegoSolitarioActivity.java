@@ -24,7 +24,7 @@ import com.google.android.gms.ads.d;
 
 import es.sydevik.enroscate.database.DatabaseHelper;
 import es.sydevik.enroscate.callbacks.GameResultTask;
-import es.sydevik.enroscate.callbacks.IntegerCallbackE;
+import es.sydevik.enroscate.callbacks.IntegerListener;
 import es.sydevik.enroscate.model2.LetterTile;
 import es.sydevik.enroscate.util.AnalyticsHelper;
 import es.sydevik.enroscate.util.AppConfig;
@@ -35,7 +35,7 @@ import es.sydevik.enroscate.model.MatchTurn;
  * Solo game screen: a board of 22 letter cells, an 8-letter tray (answerCells) and a 9-slot word
  * being built (rackCells); all three arrays are 1-based and index 0 is never used.
  */
-public class JuegoSolitarioActivity extends TemplateActivity implements View.OnTouchListener, IntegerCallbackE {
+public class JuegoSolitarioActivity extends TemplateActivity implements View.OnTouchListener, IntegerListener {
 
     private AdView adView;
     JuegoSolitarioTimerTask loadWordsTask;
@@ -88,6 +88,9 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
     float buttonsTop;
     boolean inputEnabled = true;
     int turnNumber = 1;
+    int timerValue = 0; // Cuenta atras en segundos
+    int pendingScore = 0; // La cuenta atras que se dibuja en el centro del tablero
+    float scoreTextX = 0.0f, scoreTextY = 0.0f; // Posicion de los marcadores
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -191,14 +194,14 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
             // Only turn 0 is used; its eight letters fill tray slots 1..8.
             MatchTurn turn = game.getTurn(0);
 
-            answerCells[1] = new LetterTile(AnalyticsHelper.letterIndex(turn.getLetter1().charAt(0)), 0f, 0f, false);
-            answerCells[2] = new LetterTile(AnalyticsHelper.letterIndex(turn.getLetter2().charAt(0)), 0f, 0f, false);
-            answerCells[3] = new LetterTile(AnalyticsHelper.letterIndex(turn.getLetter3().charAt(0)), 0f, 0f, false);
-            answerCells[4] = new LetterTile(AnalyticsHelper.letterIndex(turn.getLetter4().charAt(0)), 0f, 0f, false);
-            answerCells[5] = new LetterTile(AnalyticsHelper.letterIndex(turn.getLetter5().charAt(0)), 0f, 0f, false);
-            answerCells[6] = new LetterTile(AnalyticsHelper.letterIndex(turn.getLetter6().charAt(0)), 0f, 0f, false);
-            answerCells[7] = new LetterTile(AnalyticsHelper.letterIndex(turn.getLetter7().charAt(0)), 0f, 0f, false);
-            answerCells[8] = new LetterTile(AnalyticsHelper.letterIndex(turn.getLetter8().charAt(0)), 0f, 0f, false);
+            answerCells[1] = new LetterTile(AnalyticsHelper.tileOfLetter(turn.getLetter1().charAt(0)), 0f, 0f, false);
+            answerCells[2] = new LetterTile(AnalyticsHelper.tileOfLetter(turn.getLetter2().charAt(0)), 0f, 0f, false);
+            answerCells[3] = new LetterTile(AnalyticsHelper.tileOfLetter(turn.getLetter3().charAt(0)), 0f, 0f, false);
+            answerCells[4] = new LetterTile(AnalyticsHelper.tileOfLetter(turn.getLetter4().charAt(0)), 0f, 0f, false);
+            answerCells[5] = new LetterTile(AnalyticsHelper.tileOfLetter(turn.getLetter5().charAt(0)), 0f, 0f, false);
+            answerCells[6] = new LetterTile(AnalyticsHelper.tileOfLetter(turn.getLetter6().charAt(0)), 0f, 0f, false);
+            answerCells[7] = new LetterTile(AnalyticsHelper.tileOfLetter(turn.getLetter7().charAt(0)), 0f, 0f, false);
+            answerCells[8] = new LetterTile(AnalyticsHelper.tileOfLetter(turn.getLetter8().charAt(0)), 0f, 0f, false);
             // Crear las fichas de las respuesta
             for (int i = 1; i <= 9; i++) {
                 rackCells[i] = new LetterTile(0, 0f, 0f, false);
@@ -257,7 +260,7 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
                         if (isInside(x, y, letterCells[i].x, letterCells[i].y, hitSize)) {
                             // Ignorar las casillas en estado 3
                             if (letterCells[i].hits != 3) {
-                                boardView.setFirstCard(AnalyticsHelper.letterForPosition(i));
+                                boardView.setFirstCard(AnalyticsHelper.tileOfSlot(i));
                                 placeLettersInAnswer(2);
                                 if (letterCells[i].hits == 1 || letterCells[i].hits == 4) {
                                     lastWord = letterCells[i].label;
@@ -267,7 +270,7 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
                                     lastValue = 0;
                                 }
                                 // Solution indexes are 0-based, board cells 1-based, hence i - 1.
-                                wordId = game.getSolution(i - 1).getWordId();
+                                wordId = game.getSolution(i - 1).getId();
                                 SQLiteDatabase db = dbHelper.getReadableDatabase();
                                 // A wordId of 0 means there is no target word, so targetValue is
                                 // reset to 0.
@@ -312,10 +315,10 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
                 // Ahora gestionar los clicks en los iconos
                 if (isInside(x, y, shuffleX, shuffleY, hitSize) && rackCells[1].index != 0) {
                     // Pasar a la siguiente casilla del tablero que no este en estado 3 (circular)
-                    if (AnalyticsHelper.positionForLetter(rackCells[1].index) == 22) {
+                    if (AnalyticsHelper.slotOfTile(rackCells[1].index) == 22) {
                         rackCells[1].index = 0;
                     }
-                    int i = AnalyticsHelper.positionForLetter(rackCells[1].index) + 1;
+                    int i = AnalyticsHelper.slotOfTile(rackCells[1].index) + 1;
                     if (i > 22) {
                         i = 1;
                     }
@@ -332,7 +335,7 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
                         lastWord = "";
                         lastValue = 0;
                     }
-                    wordId = game.getSolution(i - 1).getWordId();
+                    wordId = game.getSolution(i - 1).getId();
                     SQLiteDatabase db = dbHelper.getReadableDatabase();
                     if (db != null && wordId != 0) {
                         String consulta = "select palabra, valor "
@@ -345,7 +348,7 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
                         targetValue = 0;
                     }
                     db.close();
-                    boardView.setFirstCard(AnalyticsHelper.letterForPosition(i));
+                    boardView.setFirstCard(AnalyticsHelper.tileOfSlot(i));
                     placeLettersInAnswer(2);
                     boardView.invalidate();
                     return false;
@@ -414,7 +417,7 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
             }
         }
         // The cell to update is the board position of the first letter.
-        i = AnalyticsHelper.positionForLetter(rackCells[1].index);
+        i = AnalyticsHelper.slotOfTile(rackCells[1].index);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         if (db != null) {
             palabra = palabra.toUpperCase();
@@ -443,7 +446,7 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
                 // Only the difference is added, so replacing a 5-point word with an 8-point one
                 // raises totalScore by 3.
                 totalScore = totalScore + valor - letterCells[i].score;
-                i = AnalyticsHelper.positionForLetter(rackCells[1].index);
+                i = AnalyticsHelper.slotOfTile(rackCells[1].index);
                 letterCells[i].hits = 1;
                 letterCells[i].label = palabra;
                 letterCells[i].score = valor;
@@ -554,7 +557,7 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
         // Any result other than 0, including null, is only reported; 0 opens the game summary and
         // closes this screen.
         if (re == null || re != 0) {
-            AnalyticsHelper.reportResult(getApplicationContext(), "ResultadoTurno", re);
+            AnalyticsHelper.report(getApplicationContext(), "ResultadoTurno", re);
         } else {
             Intent i = new Intent(this, InfoPartidaSolitarioActivity.class);
             i.putExtra("idPartida", game.getId());

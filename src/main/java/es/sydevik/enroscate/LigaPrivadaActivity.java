@@ -131,7 +131,7 @@ public class LigaPrivadaActivity extends TemplateActivity implements AdapterView
                 finish();
             }
         }
-        AnalyticsHelper.reportResult(this.getApplicationContext(), "SolicitaPartida", response);
+        AnalyticsHelper.report(this.getApplicationContext(), "SolicitaPartida", response);
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.d;
 
 import es.sydevik.enroscate.adapters.LinearTextAdapter;
-import es.sydevik.enroscate.model.callbacks.LeagueListCallback;
+import es.sydevik.enroscate.callbacks.LeagueListCallback;
 import es.sydevik.enroscate.callbacks.LeagueListTask;
 import es.sydevik.enroscate.fonts.FontHelper;
 import es.sydevik.enroscate.util.AppConfig;

@@ -203,7 +203,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
         {
             if (!paramMatch.getState().equals("CR") && !paramMatch.getState().equals("EJ")) {
                 result = -1;
-            } else if (AnalyticsHelper.getTurnsPlayed(paramMatch) + 1 > 3) {
+            } else if (AnalyticsHelper.getTurnNumber(paramMatch) + 1 > 3) {
 
                 result = -1;
             } else {
@@ -216,7 +216,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
         {
             result = null;
         }
-        AnalyticsHelper.trackEvent(getApplicationContext(), "InfoPartida", result);
+        AnalyticsHelper.report(getApplicationContext(), "InfoPartida", result);
     }
 
     @Override
@@ -232,7 +232,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
                 this.progressDialog = ProgressDialog.show(this, "", getString(R.string.cargando));
             }
         }
-        AnalyticsHelper.trackEvent(getApplicationContext(), "ResultadoTurno", result);
+        AnalyticsHelper.report(getApplicationContext(), "ResultadoTurno", result);
     }
 
     @Override
@@ -332,7 +332,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
                 loadLists();
             }
         }
-        AnalyticsHelper.trackEvent(getApplicationContext(), "RendirsePartida", result);
+        AnalyticsHelper.report(getApplicationContext(), "RendirsePartida", result);
     }
 
     @Override
@@ -437,7 +437,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
                 loadLists();
             }
         }
-        AnalyticsHelper.trackEvent(getApplicationContext(), "AceptaPartida", result);
+        AnalyticsHelper.report(getApplicationContext(), "AceptaPartida", result);
     }
 
     @Override
@@ -447,7 +447,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
                 loadLists();
             }
         }
-        AnalyticsHelper.trackEvent(getApplicationContext(), "CancelaSolicitud", result);
+        AnalyticsHelper.report(getApplicationContext(), "CancelaSolicitud", result);
     }
 
     @Override

@@ -64,8 +64,8 @@ class MainListItemClickListener implements AdapterView.OnItemClickListener {
 			db.execSQL("delete from TurnoPalabra where id_partida=" + touchedRow);
 			
 			minTurnoPendiente = 0;
+			wordsLeft = "";
 		}
-		// wordsLeft is still sent even after its rows were deleted, with turn 0.
 		if (wordsLeft.length() > 0 || minTurnoPendiente != 0) {
 			if (!wordsLeft.equals("")) {
 				// Drops the trailing dot.

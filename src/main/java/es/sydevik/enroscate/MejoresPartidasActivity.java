@@ -11,11 +11,11 @@ import android.widget.TextView;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.d;
 
-import es.sydevik.enroscate.adapters.BestGamesAdapter;
+import es.sydevik.enroscate.adapters.RelativeLinearTripleAdapter;
 import es.sydevik.enroscate.fonts.FontHelper;
-import es.sydevik.enroscate.model.BestGame;
-import es.sydevik.enroscate.model.BestGamesList;
-import es.sydevik.enroscate.model.callbacks.BestGamesCallback;
+import es.sydevik.enroscate.model.SoloGame;
+import es.sydevik.enroscate.model.SoloFinishedResult;
+import es.sydevik.enroscate.callbacks.SoloFinishedListener;
 import es.sydevik.enroscate.callbacks.BestGamesTask;
 import es.sydevik.enroscate.util.AppConfig;
 
@@ -27,7 +27,7 @@ import java.util.Map;
 /**
  * Ranking of best games. Each row is position, user and percentage, padded into fixed widths.
  */
-public class MejoresPartidasActivity extends TemplateActivity implements BestGamesCallback {
+public class MejoresPartidasActivity extends TemplateActivity implements SoloFinishedListener {
     ListView bestGamesList;
     Context context;
     private ProgressDialog progressDialog;
@@ -44,7 +44,7 @@ public class MejoresPartidasActivity extends TemplateActivity implements BestGam
         fh.loadTypeface(getAssets());
         fh.applyToTextView((TextView) findViewById(R.id.idTitMejoresPartidas));
         new BestGamesTask(this).execute(new Void[0]);
-        // Shown after the task starts and dismissed in onBestGames.
+        // Shown after the task starts and dismissed in onResult.
         progressDialog = ProgressDialog.show(this, "", getString(R.string.cargando));
         adView = (AdView) findViewById(R.id.publiMejoresPartidas);
         // This relies on AppConfig.adsEnabled having been set earlier. A null value here would
@@ -57,18 +57,18 @@ public class MejoresPartidasActivity extends TemplateActivity implements BestGam
     }
 
     @Override
-    public void onBestGames(BestGamesList result) {
+    public void onResult(SoloFinishedResult result) {
         progressDialog.dismiss();
         List lista;
         if (result != null) {
-            lista = result.getBestGames();
+            lista = result.getItemsList();
         } else {
             lista = new ArrayList<>();
         }
         items = new ArrayList<>();
         int position = 1;
         // Position starts at 1 and follows the order of the server list.
-        for (BestGame game : (List<BestGame>) lista) {
+        for (SoloGame game : (List<SoloGame>) lista) {
             Map<String, String> row = new HashMap<>();
             // Fixed-width columns: pad with spaces, then cut
             row.put("1", new StringBuilder(String.valueOf(position)).append("  ").toString().substring(0, 2));
@@ -76,7 +76,7 @@ public class MejoresPartidasActivity extends TemplateActivity implements BestGam
                     new StringBuilder(String.valueOf(game.getUserName())).append("        ").toString()
                     .substring(0, 8));
             row.put("3",
-                    new StringBuilder(String.valueOf(game.getPercentInteger())).append(".")
+                    new StringBuilder(String.valueOf(game.getPercentage())).append(".")
                     .append(String.valueOf(game.getPercentDecimal()))
                     .append("%      ").toString().substring(0, 7));
             items.add(row);
@@ -88,7 +88,7 @@ public class MejoresPartidasActivity extends TemplateActivity implements BestGam
         fh.loadTypeface(getAssets());
         // The title font is applied again after the data has loaded.
         fh.applyToTextView((TextView) findViewById(R.id.idTitMejoresPartidas));
-        BestGamesAdapter adapter = new BestGamesAdapter(getApplicationContext(), items,
+        RelativeLinearTripleAdapter adapter = new RelativeLinearTripleAdapter(getApplicationContext(), items,
                 R.layout.mejores_partidas_listitem, keys, views, fh);
         bestGamesList.setAdapter(adapter);
     }

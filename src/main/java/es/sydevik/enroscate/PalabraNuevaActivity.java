@@ -11,12 +11,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import es.sydevik.enroscate.fonts.FontHelper;
-import es.sydevik.enroscate.callbacks.IntegerCallbackB;
+import es.sydevik.enroscate.callbacks.IntegerHandler;
 import es.sydevik.enroscate.callbacks.WordRequestTask;
 import es.sydevik.enroscate.util.AnalyticsHelper;
 import es.sydevik.enroscate.util.AppConfig;
 
-public class PalabraNuevaActivity extends TemplateActivity implements IntegerCallbackB {
+public class PalabraNuevaActivity extends TemplateActivity implements IntegerHandler {
 
 	String palabra;
 	
@@ -97,7 +97,7 @@ public class PalabraNuevaActivity extends TemplateActivity implements IntegerCal
 			result = -99;
 		}
 		
-		AnalyticsHelper.reportResult(getApplicationContext(), "NuevaPalabra", result);
+		AnalyticsHelper.report(getApplicationContext(), "NuevaPalabra", result);
 	}
 
 }

@@ -17,7 +17,7 @@ import es.sydevik.enroscate.adapters.PendingRequestAdapter;
 import es.sydevik.enroscate.fonts.FontHelper;
 import es.sydevik.enroscate.model.ListaPartidas;
 import es.sydevik.enroscate.model.PartidaSummary;
-import es.sydevik.enroscate.callbacks.BdCallback;
+import es.sydevik.enroscate.callbacks.ListaPartidasCallback;
 import es.sydevik.enroscate.callbacks.OnIntegerResultListener;
 import es.sydevik.enroscate.callbacks.PendingRequestsTask;
 import es.sydevik.enroscate.util.AnalyticsHelper;
@@ -29,7 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class PartidasPendiestesActivity extends TemplateActivity implements OnItemClickListener, OnIntegerResultListener, BdCallback {
+public class PartidasPendiestesActivity extends TemplateActivity implements OnItemClickListener, OnIntegerResultListener, ListaPartidasCallback {
 
 	ListView listView;
 	
@@ -104,8 +104,8 @@ public class PartidasPendiestesActivity extends TemplateActivity implements OnIt
 			
             // Key order "1" to "3" matches the from and to arrays below.
             temp.put("1", String.valueOf(p.getCode()));	
-            temp.put("2", String.valueOf(AnalyticsHelper.getPendingOpponentName(p)));
-            temp.put("3", String.valueOf(AnalyticsHelper.getPendingOpponentElo(p)));
+            temp.put("2", String.valueOf(AnalyticsHelper.getRequestOpponent(p)));
+            temp.put("3", String.valueOf(AnalyticsHelper.getRequestOpponentElo(p)));
     		
             items.add(temp);		
             
@@ -136,6 +136,6 @@ public class PartidasPendiestesActivity extends TemplateActivity implements OnIt
 			}
 		}
 
-		AnalyticsHelper.reportResult(getApplicationContext(), "AceptaPartida", result);
+		AnalyticsHelper.report(getApplicationContext(), "AceptaPartida", result);
 	}
 }

@@ -18,7 +18,7 @@ import es.sydevik.enroscate.adapters.ResultColorSimpleAdapter;
 import es.sydevik.enroscate.fonts.FontHelper;
 import es.sydevik.enroscate.model.SoloFinishedResult;
 import es.sydevik.enroscate.model.SoloGame;
-import es.sydevik.enroscate.callbacks.AzCallback;
+import es.sydevik.enroscate.callbacks.SoloFinishedCallback;
 import es.sydevik.enroscate.callbacks.ClosedSoloGamesTask;
 import es.sydevik.enroscate.util.AppConfig;
 
@@ -28,7 +28,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class PartidasSolitarioTerminadasActivity extends TemplateActivity implements OnItemClickListener, AzCallback {
+public class PartidasSolitarioTerminadasActivity extends TemplateActivity implements OnItemClickListener, SoloFinishedCallback {
 
 	ListView listView;
 	

@@ -18,7 +18,7 @@ import es.sydevik.enroscate.adapters.ResultColorAdapter;
 import es.sydevik.enroscate.fonts.FontHelper;
 import es.sydevik.enroscate.model.FinishedGame;
 import es.sydevik.enroscate.model.FinishedGamesResult;
-import es.sydevik.enroscate.callbacks.AvListCallback;
+import es.sydevik.enroscate.callbacks.FinishedGamesListener;
 import es.sydevik.enroscate.callbacks.ClosedMatchesTask;
 import es.sydevik.enroscate.util.AnalyticsHelper;
 import es.sydevik.enroscate.util.AppConfig;
@@ -29,7 +29,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class PartidasTerminadasActivity extends TemplateActivity implements OnItemClickListener, AvListCallback {
+public class PartidasTerminadasActivity extends TemplateActivity implements OnItemClickListener, FinishedGamesListener {
 
 	ListView listView;
 	
@@ -110,10 +110,10 @@ public class PartidasTerminadasActivity extends TemplateActivity implements OnIt
 			
 			Map<String,String> temp = new HashMap<String,String>();
 			
-            temp.put("1", String.valueOf(p.getCode()));	
-            temp.put("2", String.valueOf(AnalyticsHelper.getFinishedOpponentName(p)));
-            temp.put("3", this.formatResult(AnalyticsHelper.getOpponentPoints(p)));
-            temp.put("4", this.formatResult(AnalyticsHelper.getPlayerPoints(p)));
+            temp.put("1", String.valueOf(p.getId()));	
+            temp.put("2", String.valueOf(AnalyticsHelper.getOpponentName(p)));
+            temp.put("3", this.formatResult(AnalyticsHelper.getOpponentScore(p)));
+            temp.put("4", this.formatResult(AnalyticsHelper.getMyScore(p)));
     		
             items.add(temp);		
             

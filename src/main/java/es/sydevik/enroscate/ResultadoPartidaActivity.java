@@ -146,7 +146,7 @@ public class ResultadoPartidaActivity extends TemplateActivity implements Intege
                 finish();
             }
         }
-        AnalyticsHelper.handleResponse(getApplicationContext(), "SolicitaPartida", result);
+        AnalyticsHelper.report(getApplicationContext(), "SolicitaPartida", result);
     }
 
     @Override
@@ -155,6 +155,6 @@ public class ResultadoPartidaActivity extends TemplateActivity implements Intege
         progressDialog.dismiss();
         if (result != null) {
         }
-        AnalyticsHelper.handleResponse(getApplicationContext(), "Amigo", result);
+        AnalyticsHelper.report(getApplicationContext(), "Amigo", result);
     }
 }

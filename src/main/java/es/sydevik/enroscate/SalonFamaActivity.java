@@ -17,7 +17,7 @@ import com.google.android.gms.ads.d;
 import es.sydevik.enroscate.fonts.FontHelper;
 import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.callbacks.HallOfFameTask;
-import es.sydevik.enroscate.model.callbacks.HallOfFameCallback;
+import es.sydevik.enroscate.callbacks.FamaResultListener;
 import es.sydevik.enroscate.callbacks.IntegerUpdateCallback;
 import es.sydevik.enroscate.adapters.RelativeLinearTripleAdapter;
 import es.sydevik.enroscate.util.AnalyticsHelper;
@@ -29,7 +29,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SalonFamaActivity extends TemplateActivity implements HallOfFameCallback, IntegerUpdateCallback, AdapterView.OnItemClickListener {
+public class SalonFamaActivity extends TemplateActivity implements FamaResultListener, IntegerUpdateCallback, AdapterView.OnItemClickListener {
 
     Context context;
     ListView listView;
@@ -86,7 +86,7 @@ public class SalonFamaActivity extends TemplateActivity implements HallOfFameCal
             // characters, e.g. "7" becomes "7 " and a longer name loses its tail.
             String pos = String.valueOf(i) + "  ";
             entry.put("1", pos.substring(0, 2));
-            String us = user.getUsername() + "        ";
+            String us = user.getUserName() + "        ";
             entry.put("2", us.substring(0, 8));
             String elo = user.getElo() + "    ";
             entry.put("3", elo.substring(0, 4));
@@ -112,7 +112,7 @@ public class SalonFamaActivity extends TemplateActivity implements HallOfFameCal
             if (result == 0) {
             }
         }
-        AnalyticsHelper.handleResponse(getApplicationContext(), "SolicitaPartida", result);
+        AnalyticsHelper.report(getApplicationContext(), "SolicitaPartida", result);
     }
 
     @Override

@@ -23,8 +23,8 @@ import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.adapters.RelativeTextAdapter;
 import es.sydevik.enroscate.callbacks.MatchInfoTask;
 import es.sydevik.enroscate.callbacks.TurnResultTask;
-import es.sydevik.enroscate.model.callbacks.MatchInfoCallback;
-import es.sydevik.enroscate.model.callbacks.TurnResultCallback;
+import es.sydevik.enroscate.callbacks.MatchCallback;
+import es.sydevik.enroscate.callbacks.IntegerAlternateCallback;
 import es.sydevik.enroscate.model.Match;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SeleccionaPalabrasActivity extends TemplateActivity implements MatchInfoCallback, TurnResultCallback, View.OnClickListener {
+public class SeleccionaPalabrasActivity extends TemplateActivity implements MatchCallback, IntegerAlternateCallback, View.OnClickListener {
 
     int partidaId = 0;
     int turnoId = 0;
@@ -249,18 +249,18 @@ public class SeleccionaPalabrasActivity extends TemplateActivity implements Matc
         if (result != null) {
             // Only finished games go to the result screen; any other status returns to the main
             // screen.
-            if (result.getStatus().equals("V1") || result.getStatus().equals("V2") || result.getStatus().equals("EM")) {
+            if (result.getState().equals("V1") || result.getState().equals("V2") || result.getState().equals("EM")) {
                 boolean miVictoria = AnalyticsHelper.isWinner(result);
                 String estado = miVictoria ? "GANADOR" : "PERDEDOR";
                 // A draw overrides the winner check.
-                estado = result.getStatus().equals("EM") ? "EM" : estado;
+                estado = result.getState().equals("EM") ? "EM" : estado;
                 Intent i = new Intent(this, ResultadoPartidaActivity.class);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 i.putExtra("estado", estado);
-                i.putExtra("adversario", AnalyticsHelper.getRival(result));
-                i.putExtra("puntosAdversario", AnalyticsHelper.getRivalPoints(result));
+                i.putExtra("adversario", AnalyticsHelper.opponentName(result));
+                i.putExtra("puntosAdversario", AnalyticsHelper.getRivalScore(result));
                 i.putExtra("nuevoElo", AnalyticsHelper.getNewElo(result));
-                i.putExtra("puntosMios", AnalyticsHelper.getMyPoints(result));
+                i.putExtra("puntosMios", AnalyticsHelper.getOwnScore(result));
                 startActivity(i);
                 finish();
             } else {
@@ -270,7 +270,7 @@ public class SeleccionaPalabrasActivity extends TemplateActivity implements Matc
                 finish();
             }
         } else {
-            AnalyticsHelper.handleResponse(getApplicationContext(), "InfoPartida", null);
+            AnalyticsHelper.report(getApplicationContext(), "InfoPartida", null);
         }
     }
 
@@ -296,6 +296,6 @@ public class SeleccionaPalabrasActivity extends TemplateActivity implements Matc
                 }
             }
         }
-        AnalyticsHelper.handleResponse(getApplicationContext(), "ResultadoTurno", result);
+        AnalyticsHelper.report(getApplicationContext(), "ResultadoTurno", result);
     }
 }

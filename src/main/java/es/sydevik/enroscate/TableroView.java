@@ -140,7 +140,7 @@ public class TableroView extends View {
     	this.activity.slotOriginX = this.activity.screenHeight / 6;
         // slotOriginY is used as the x coordinate and slotOriginX as the y coordinate throughout
         // this block.
-        canvas.drawText(AnalyticsHelper.getRivalName(this.activity.gameState), this.activity.slotOriginY, this.activity.slotOriginX, textPaint);
+        canvas.drawText(AnalyticsHelper.opponentName(this.activity.gameState), this.activity.slotOriginY, this.activity.slotOriginX, textPaint);
 
         // Score and icon for rival
         if (this.activity.sizeLevel == 3) this.activity.slotOriginX -= this.activity.cellSize;
@@ -172,7 +172,7 @@ public class TableroView extends View {
         	this.activity.slotOriginX -= (this.activity.cellSize / 4.0f);
         }
         // The rival icon uses the helper's index directly, while the player's icon below adds 1.
-        canvas.drawBitmap(this.activity.turnIconBitmaps[AnalyticsHelper.getRivalIconIndex(this.activity.gameState)], this.activity.slotOriginY, this.activity.slotOriginX, bitmapPaint);
+        canvas.drawBitmap(this.activity.turnIconBitmaps[AnalyticsHelper.opponentTurns(this.activity.gameState)], this.activity.slotOriginY, this.activity.slotOriginX, bitmapPaint);
 
         // Label for player
         this.activity.slotOriginX = this.activity.screenHeight / 7;
@@ -202,7 +202,7 @@ public class TableroView extends View {
         canvas.drawBitmap(this.activity.smallNumberBitmaps[ownUnits], this.activity.slotOriginY, this.activity.slotOriginX, bitmapPaint);
         if (this.activity.sizeLevel >= 2) this.activity.slotOriginY += 2.0f * (this.activity.cellSize);
         else this.activity.slotOriginY += this.activity.cellSize;
-        canvas.drawBitmap(this.activity.turnIconBitmaps[AnalyticsHelper.getOwnIconIndex(this.activity.gameState) + 1], this.activity.slotOriginY, this.activity.slotOriginX, bitmapPaint);
+        canvas.drawBitmap(this.activity.turnIconBitmaps[AnalyticsHelper.getTurnNumber(this.activity.gameState) + 1], this.activity.slotOriginY, this.activity.slotOriginX, bitmapPaint);
         	
         // Draw timer box
         int timerDecimal = this.activity.lastIndex / 10;

@@ -134,7 +134,7 @@ public class UsuarioActivity extends TemplateActivity implements DataCallback {
             posicionSolitarioText.setText("\t" + String.valueOf(userStats.getPosicionSolitario()));
 
 		} else {
-            AnalyticsHelper.trackScreen(getApplicationContext(), "Estadisticas", null);
+            AnalyticsHelper.report(getApplicationContext(), "Estadisticas", null);
 		} 
 	}	
 }

@@ -1,77 +1,77 @@
 package es.sydevik.enroscate.model;
 
-import com.google.b.ct;
-import com.google.b.de;
-import com.google.b.df;
-import com.google.b.dm;
-import com.google.b.eb;
+import com.google.protobuf.Descriptors.Descriptor;
+import com.google.protobuf.Descriptors.FileDescriptor;
+import com.google.protobuf.Descriptors.FileDescriptor.InternalDescriptorAssigner;
+import com.google.protobuf.ExtensionRegistry;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
 
 /**
  * Fills the static descriptor and accessor fields of TablasDescriptor once the file descriptor is
  * available.
  */
-class DescriptorAssigner implements df {
+class DescriptorAssigner implements InternalDescriptorAssigner {
     @Override
-    public dm a(
-            de fileDescriptor) {
+    public ExtensionRegistry assignDescriptors(
+            FileDescriptor fileDescriptor) {
         // This must be stored first, because each lookup below goes through getDescriptor().
         TablasDescriptor.fileDescriptor = fileDescriptor;
         // The indexes 0 to 17 follow the order of the messages in the file descriptor. Reordering
         // the messages there changes which descriptor each field receives.
         TablasDescriptor.letrasDescriptor =
-                (ct) TablasDescriptor.getDescriptor().d().get(0);
+                (Descriptor) TablasDescriptor.getDescriptor().getMessageTypes().get(0);
         // The names in each array must match that message's fields in the same order. The last
         // entry of each array ends in a trailing comma, which Java allows.
         TablasDescriptor.letrasAccessor = new
-                eb(
+                FieldAccessorTable(
                 TablasDescriptor.letrasDescriptor,
                 new String[]{"Letra1", "Letra2", "Letra3", "Letra4", "Letra5", "Letra6", "Letra7", "Letra8",});
         TablasDescriptor.turnoDescriptor =
-                (ct) TablasDescriptor.getDescriptor().d().get(1);
+                (Descriptor) TablasDescriptor.getDescriptor().getMessageTypes().get(1);
         TablasDescriptor.turnoAccessor =
-                new eb(
+                new FieldAccessorTable(
                 TablasDescriptor.turnoDescriptor,
                 new String[]{"IdPalabra", "Letra", "Turno",});
         TablasDescriptor.puntuacionDescriptor =
-                (ct) TablasDescriptor.getDescriptor().d().get(2);
+                (Descriptor) TablasDescriptor.getDescriptor().getMessageTypes().get(2);
         TablasDescriptor.puntuacionAccessor =
-                new eb(
+                new FieldAccessorTable(
                 TablasDescriptor.puntuacionDescriptor,
                 new String[]{"Puntuacion", "Turno",});
         TablasDescriptor.partidaDescriptor =
-                (ct) TablasDescriptor.getDescriptor().d().get(3);
+                (Descriptor) TablasDescriptor.getDescriptor().getMessageTypes().get(3);
         TablasDescriptor.partidaAccessor =
-                new eb(
+                new FieldAccessorTable(
                 TablasDescriptor.partidaDescriptor,
                 new String[]{"IdPartida", "Estado", "Jugador1", "Jugador2", "TurnoJugador1", "TurnoJugador2", "LetrasDeTurnos", "ResultadoJugador1", "ResultadoJugador2", "PuntuacionesJugador1", "PuntuacionesJugador2", "PuntuacionTotalJugador1", "PuntuacionTotalJugador2", "EloJugador1", "EloJugador2",});
         TablasDescriptor.partidaResumenDescriptor =
-                (ct) TablasDescriptor.getDescriptor().d().get(4);
+                (Descriptor) TablasDescriptor.getDescriptor().getMessageTypes().get(4);
         TablasDescriptor.partidaResumenAccessor =
-                new eb(
+                new FieldAccessorTable(
                 TablasDescriptor.partidaResumenDescriptor,
                 new String[]{"IdPartida", "Estado", "Jugador1", "Jugador2", "TurnoJugador1", "TurnoJugador2", "PuntuacionTotalJugador1", "PuntuacionTotalJugador2", "EloJugador1", "EloJugador2", "PuntuacionesJugador1", "PuntuacionesJugador2",});
         TablasDescriptor.listaPartidasDescriptor =
-                (ct) TablasDescriptor.getDescriptor().d().get(5);
+                (Descriptor) TablasDescriptor.getDescriptor().getMessageTypes().get(5);
         TablasDescriptor.listaPartidasAccessor =
-                new eb(
+                new FieldAccessorTable(
                 TablasDescriptor.listaPartidasDescriptor,
                 new String[]{"ListaPartidas",});
         TablasDescriptor.solicitudDescriptor =
-                (ct) TablasDescriptor.getDescriptor().d().get(6);
+                (Descriptor) TablasDescriptor.getDescriptor().getMessageTypes().get(6);
         TablasDescriptor.solicitudAccessor =
-                new eb(
+                new FieldAccessorTable(
                 TablasDescriptor.solicitudDescriptor,
                 new String[]{"IdSolicitud", "Jugador1", "EloJugador1", "Jugador2", "EloJugador2", "Fecha",});
         TablasDescriptor.listaSolicitudesDescriptor =
-                (ct) TablasDescriptor.getDescriptor().d().get(7);
+                (Descriptor) TablasDescriptor.getDescriptor().getMessageTypes().get(7);
         TablasDescriptor.listaSolicitudesAccessor =
-                new eb(
+                new FieldAccessorTable(
                 TablasDescriptor.listaSolicitudesDescriptor,
                 new String[]{"ListaSolicitudes",});
         TablasDescriptor.jugadorDescriptor =
-                (ct) TablasDescriptor.getDescriptor().d().get(8);
+                (Descriptor) TablasDescriptor.getDescriptor().getMessageTypes().get(8);
         TablasDescriptor.jugadorAccessor =
-                new eb(
+                new FieldAccessorTable(
                 TablasDescriptor.jugadorDescriptor,
                 new String[]{"IdJugador", "Login", "Elo", "NumPartidasFinalizadas",
                         "NumPartidasGanadas", "NumPartidasPerdidas", "NumPartidasEmpatadas",
@@ -79,57 +79,57 @@ class DescriptorAssigner implements df {
                         "NumPartidasSolitario", "PorcentajeSolitario", "PorcentajeSolitarioDecimal",
                         "PosicionRankingSolitario",});
         TablasDescriptor.listaJugadoresDescriptor =
-                (ct) TablasDescriptor.getDescriptor().d().get(9);
+                (Descriptor) TablasDescriptor.getDescriptor().getMessageTypes().get(9);
         TablasDescriptor.listaJugadoresAccessor =
-                new eb(
+                new FieldAccessorTable(
                 TablasDescriptor.listaJugadoresDescriptor,
                 new String[]{"ListaJugadores",});
         TablasDescriptor.resultadoPartidaDescriptor =
-                (ct) TablasDescriptor.getDescriptor().d().get(10);
+                (Descriptor) TablasDescriptor.getDescriptor().getMessageTypes().get(10);
         TablasDescriptor.resultadoPartidaAccessor =
-                new eb(
+                new FieldAccessorTable(
                 TablasDescriptor.resultadoPartidaDescriptor,
                 new String[]{"IdPartida", "Jugador1", "EloJugador1", "VariacionEloJugador1", "PuntuacionJugador1", "Jugador2", "EloJugador2", "VariacionEloJugador2", "PuntuacionJugador2", "Resultado",});
         TablasDescriptor.palabraDescriptor =
-                (ct) TablasDescriptor.getDescriptor().d().get(11);
+                (Descriptor) TablasDescriptor.getDescriptor().getMessageTypes().get(11);
         TablasDescriptor.palabraAccessor =
-                new eb(
+                new FieldAccessorTable(
                 TablasDescriptor.palabraDescriptor,
                 new String[]{"IdPalabra", "Palabra", "Puntuacion",});
         TablasDescriptor.listaPalabrasDescriptor =
-                (ct) TablasDescriptor.getDescriptor().d().get(12);
+                (Descriptor) TablasDescriptor.getDescriptor().getMessageTypes().get(12);
         TablasDescriptor.listaPalabrasAccessor =
-                new eb(
+                new FieldAccessorTable(
                 TablasDescriptor.listaPalabrasDescriptor,
                 new String[]{"ListaPalabras",});
         TablasDescriptor.ligaDescriptor =
-                (ct) TablasDescriptor.getDescriptor().d().get(13);
+                (Descriptor) TablasDescriptor.getDescriptor().getMessageTypes().get(13);
         TablasDescriptor.ligaAccessor =
-                new eb(
+                new FieldAccessorTable(
                 TablasDescriptor.ligaDescriptor,
                 new String[]{"Id", "Descripcion", "PosicionJugador", "TotalUsuarios",});
         TablasDescriptor.listaLigasDescriptor =
-                (ct) TablasDescriptor.getDescriptor().d().get(14);
+                (Descriptor) TablasDescriptor.getDescriptor().getMessageTypes().get(14);
         TablasDescriptor.listaLigasAccessor =
-                new eb(
+                new FieldAccessorTable(
                 TablasDescriptor.listaLigasDescriptor,
                 new String[]{"ListaLigasPrivadas",});
         TablasDescriptor.partidaSolitarioDescriptor =
-                (ct) TablasDescriptor.getDescriptor().d().get(15);
+                (Descriptor) TablasDescriptor.getDescriptor().getMessageTypes().get(15);
         TablasDescriptor.partidaSolitarioAccessor =
-                new eb(
+                new FieldAccessorTable(
                 TablasDescriptor.partidaSolitarioDescriptor,
                 new String[]{"IdPartida", "Estado", "Jugador", "LetrasDeTurnos", "ResultadoJugador", "MejorResultado", "PuntuacionTotalJugador", "MejorPuntuacionTotal", "PorcentajeJugador", "PorcentajeJugadorDecimal",});
         TablasDescriptor.partidaSolitarioResumenDescriptor =
-                (ct) TablasDescriptor.getDescriptor().d().get(16);
+                (Descriptor) TablasDescriptor.getDescriptor().getMessageTypes().get(16);
         TablasDescriptor.partidaSolitarioResumenAccessor =
-                new eb(
+                new FieldAccessorTable(
                 TablasDescriptor.partidaSolitarioResumenDescriptor,
                 new String[]{"IdPartida", "Estado", "Jugador", "PuntuacionTotalJugador", "PorcentajeJugador", "PorcentajeJugadorDecimal",});
         TablasDescriptor.listaPartidasSolitarioDescriptor =
-                (ct) TablasDescriptor.getDescriptor().d().get(17);
+                (Descriptor) TablasDescriptor.getDescriptor().getMessageTypes().get(17);
         TablasDescriptor.listaPartidasSolitarioAccessor =
-                new eb(
+                new FieldAccessorTable(
                 TablasDescriptor.listaPartidasSolitarioDescriptor,
                 new String[]{"ListaPartidas",});
         // Returning null means no extensions are registered.

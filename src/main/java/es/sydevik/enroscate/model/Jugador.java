@@ -1,72 +1,46 @@
 package es.sydevik.enroscate.model;
 
-import com.google.b.dp;
-import com.google.b.dt;
-import com.google.b.dv;
-import com.google.b.dx;
-import com.google.b.eb;
-import com.google.b.em;
-import com.google.b.et;
-import com.google.b.eu;
-import com.google.b.ew;
-import com.google.b.ez;
-import com.google.b.fz;
-import com.google.b.gb;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
 /**
- * Message with three fields, id, nombre and elo. All three must be present for a() to return true.
+ * Message with three fields, id, nombre and elo. All three must be present for isInitialized() to
+ * return true.
  */
-public final class Jugador extends dt
+public final class Jugador extends GeneratedMessage
         implements JugadorOrBuilder {
 
 
         private static final Jugador defaultInstance;
-        public static ez PARSER = new JugadorParser();
+        public static Parser PARSER = new JugadorParser();
         // default instance
         static {
             defaultInstance = new  Jugador(true);
             defaultInstance.initFields();
         }
 
-        // overrides of the library methods, delegating to the typed variants
-        @Override
-        protected eu b(dx parent) {
-            return newBuilderForType(parent);
-        }
-        @Override
-        public eu t() {
-            return toBuilder();
-        }
-        @Override
-        public eu u() {
-            return newBuilderForType();
-        }
-        @Override
-        public ew v() {
-            return toBuilder();
-        }
-        @Override
-        public et w() {
-            return getDefaultInstanceForType();
-        }
-
-        private Jugador(dv builder) {
+        private Jugador(GeneratedMessage.Builder<?> builder) {
             super(builder);
-            this.unknownFields = builder.e();
+            this.unknownFields = builder.getUnknownFields();
         }
         private Jugador(boolean noInit) {
-            this.unknownFields = fz.c();
+            this.unknownFields = UnknownFieldSet.getDefaultInstance();
         }
 
         public static  Jugador defaultInstance() {
             return defaultInstance;
         }
-        private final fz unknownFields;
+        private final UnknownFieldSet unknownFields;
 
         @Override
-        public final fz e() {
+        public final UnknownFieldSet getUnknownFields() {
             return unknownFields;
         }
         /**
@@ -74,24 +48,24 @@ public final class Jugador extends dt
          * and unread fields keep the defaults from initFields().
          */
         private Jugador(
-                com.google.b.i input,
-                dp extensionRegistry)
-                throws em {
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             initFields();
-            gb unknownFields =
-                    fz.b();
+            UnknownFieldSet.Builder unknownFields =
+                    UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // tag 0 marks the end of the input
                             case 0:
                                 done = true;
                                 break;
                             default:
-                                if (!a(input, unknownFields,
+                                if (!parseUnknownField(input, unknownFields,
                                         extensionRegistry, tag)) {
                                     done = true;
                                 }
@@ -99,46 +73,46 @@ public final class Jugador extends dt
                             // Tag 8 is field 1 with wire type 0, a varint that is read into id.
                             case 8: {
                                 bitField0 |= 0x00000001;
-                                this.id = input.g();
+                                this.id = input.readInt32();
                                 break;
                             }
                             // Tag 18 is field 2 with wire type 2, length-delimited. The value is
                             // kept raw until getNombre() converts it.
                             case 18: {
                                 bitField0 |= 0x00000002;
-                                this.nombre = input.l();
+                                this.nombre = input.readBytes();
                                 break;
                             }
                             // Tag 24 is field 3 with wire type 0, a varint that is read into elo.
                             case 24: {
                                 bitField0 |= 0x00000004;
-                                this.elo = input.g();
+                                this.elo = input.readInt32();
                                 break;
                             }
                         }
-                    } catch (em e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // The partial message is attached to the exception so the caller can
                         // inspect what was read.
-                        throw e.a(this);
+                        throw e.setUnfinishedMessage(this);
                     } catch (IOException e) {
-                        throw new em(e.getMessage()).a(this);
+                        throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
                     }
                 }
             } finally {
                 // Runs on both success and failure, so unknownFields is always assigned.
-                this.unknownFields = unknownFields.b();
-                E();
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
             }
         }
         @Override
-        protected eb
-        f() {
-            return TablasDescriptor.turnoAccessor.a(
+        protected FieldAccessorTable
+        internalGetFieldAccessorTable() {
+            return TablasDescriptor.turnoAccessor.ensureFieldAccessorsInitialized(
                             Jugador.class, JugadorBuilder.class);
         }
         int bitField0;
         @Override
-        public ez b_() {
+        public Parser getParserForType() {
             return PARSER;
         }
         int id;
@@ -150,7 +124,7 @@ public final class Jugador extends dt
         }
 
         /**
-         * Holds either a String or a com.google.b.g. getNombre() replaces it with the String form
+         * Holds either a String or a ByteString. getNombre() replaces it with the String form
          * when allowed.
          */
         Object nombre;
@@ -164,12 +138,12 @@ public final class Jugador extends dt
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.b.g bs =
-                        (com.google.b.g) ref;
-                String s = bs.e();
-                // The decoded String is cached only when bs.f() holds; otherwise the value is
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                // The decoded String is cached only when bs.isValidUtf8() holds; otherwise the value is
                 // decoded on every call.
-                if (bs.f()) {
+                if (bs.isValidUtf8()) {
                     nombre = s;
                 }
                 return s;
@@ -185,7 +159,7 @@ public final class Jugador extends dt
         }
 
         /**
-         * Defaults are 0, "" and 0. The presence bits stay clear, so a default instance fails a().
+         * Defaults are 0, "" and 0. The presence bits stay clear, so a default instance fails isInitialized().
          */
         private void initFields() {
             id = 0;
@@ -193,11 +167,11 @@ public final class Jugador extends dt
             elo = 0;
         }
         /**
-         * Cache for a(): -1 means not computed yet, 0 means false and 1 means true.
+         * Cache for isInitialized(): -1 means not computed yet, 0 means false and 1 means true.
          */
         private byte memoizedIsInitialized = -1;
         @Override
-        public final boolean a() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized != -1) return isInitialized == 1;
 
@@ -230,7 +204,7 @@ public final class Jugador extends dt
             return newBuilder(this);
         }
         protected JugadorBuilder newBuilderForType(
-                dx parent) {
+                GeneratedMessage.BuilderParent parent) {
             JugadorBuilder builder = new JugadorBuilder(parent);
             return builder;
         }
@@ -238,4 +212,80 @@ public final class Jugador extends dt
             return defaultInstance;
         }
 
+        /**
+         * Builder of Jugador for newBuilder() and toBuilder(): mergeFrom() collects the fields and
+         * buildPartial() hands them to a new Jugador.
+         */
+        public static final class JugadorBuilder extends GeneratedMessage.Builder<JugadorBuilder> {
+            private int bitField0;
+            private int id;
+            private Object nombre = "";
+            private int elo;
+
+            private JugadorBuilder() {
+            }
+
+            JugadorBuilder(GeneratedMessage.BuilderParent parent) {
+                super(parent);
+            }
+
+            static JugadorBuilder create() {
+                return new JugadorBuilder();
+            }
+
+            @Override
+            protected FieldAccessorTable internalGetFieldAccessorTable() {
+                return TablasDescriptor.turnoAccessor.ensureFieldAccessorsInitialized(
+                        Jugador.class, JugadorBuilder.class);
+            }
+
+            @Override
+            public Jugador getDefaultInstanceForType() {
+                return Jugador.defaultInstance();
+            }
+
+            @Override
+            public Jugador build() {
+                Jugador result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public Jugador buildPartial() {
+                Jugador result = new Jugador(this);
+                result.bitField0 = bitField0;
+                result.id = id;
+                result.nombre = nombre;
+                result.elo = elo;
+                onBuilt();
+                return result;
+            }
+
+            public JugadorBuilder mergeFrom(Jugador other) {
+                if (other == Jugador.defaultInstance()) {
+                    return this;
+                }
+                bitField0 |= other.bitField0;
+                if (other.hasId()) id = other.id;
+                if (other.hasNombre()) nombre = other.nombre;
+                if (other.hasElo()) elo = other.elo;
+                mergeUnknownFields(other.getUnknownFields());
+                onChanged();
+                return this;
+            }
+        }
+
+        /**
+         * Parser behind PARSER: it reads one Jugador through the parsing constructor.
+         */
+        static final class JugadorParser extends AbstractParser<Jugador> {
+            @Override
+            public Jugador parsePartialFrom(com.google.protobuf.CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new Jugador(input, extensionRegistry);
+            }
+        }
     }

@@ -1,10 +1,10 @@
 package es.sydevik.enroscate.model;
 
-import com.google.b.ey;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
- * Read-side view of Jugador. It adds no members to ey.
+ * Read-side view of Jugador. It adds no members to MessageOrBuilder.
  */
 public interface JugadorOrBuilder
-        extends ey {
+        extends MessageOrBuilder {
 }

@@ -1,17 +1,12 @@
 package es.sydevik.enroscate.model;
 
-import com.google.b.dp;
-import com.google.b.dt;
-import com.google.b.dv;
-import com.google.b.dx;
-import com.google.b.eb;
-import com.google.b.em;
-import com.google.b.et;
-import com.google.b.eu;
-import com.google.b.ew;
-import com.google.b.ez;
-import com.google.b.fz;
-import com.google.b.gb;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -22,7 +17,7 @@ import java.util.List;
  * Message holding a repeated list of PartidaSummary entries. Instances are immutable once built;
  * change them through a builder from toBuilder().
  */
-public final class ListaPartidas extends dt
+public final class ListaPartidas extends GeneratedMessage
         implements ListaPartidasOrBuilder {
 
         /**
@@ -30,7 +25,7 @@ public final class ListaPartidas extends dt
          * defaultInstance() and getDefaultInstanceForType().
          */
         private static final ListaPartidas defaultInstance;
-        public static ez PARSER = new ListaPartidasParser();
+        public static Parser PARSER = new ListaPartidasParser();
         // default instance
         static {
         // The boolean constructor skips parsing, so initFields() must run next to give items a
@@ -39,38 +34,16 @@ public final class ListaPartidas extends dt
             defaultInstance.initFields();
         }
 
-        // overrides of the library methods, delegating to the typed variants
-        @Override
-        protected eu b(dx parent) {
-            return newBuilderForType(parent);
-        }
-        @Override
-        public eu t() {
-            return toBuilder();
-        }
-        @Override
-        public eu u() {
-            return newBuilderForType();
-        }
-        @Override
-        public ew v() {
-            return toBuilder();
-        }
-        @Override
-        public et w() {
-            return getDefaultInstanceForType();
-        }
-
         /**
          * The unknown fields come from the builder so that data the schema does not know survives
          * a round trip.
          */
-        private ListaPartidas(dv builder) {
+        private ListaPartidas(GeneratedMessage.Builder<?> builder) {
             super(builder);
-            this.unknownFields = builder.e();
+            this.unknownFields = builder.getUnknownFields();
         }
         private ListaPartidas(boolean noInit) {
-            this.unknownFields = fz.c();
+            this.unknownFields = UnknownFieldSet.getDefaultInstance();
         }
 
         public static  ListaPartidas defaultInstance() {
@@ -79,9 +52,9 @@ public final class ListaPartidas extends dt
         public ListaPartidas getDefaultInstanceForType() {
             return defaultInstance;
         }
-        private final fz unknownFields;
+        private final UnknownFieldSet unknownFields;
         @Override
-        public final fz e() {
+        public final UnknownFieldSet getUnknownFields() {
             return unknownFields;
         }
         /**
@@ -89,27 +62,27 @@ public final class ListaPartidas extends dt
          * handled, then freezes the list in the finally block.
          */
         private ListaPartidas(
-                com.google.b.i input,
-                dp extensionRegistry)
-                throws em {
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             initFields();
             // Bit 0x1 records that this parse already replaced the shared empty list with its own
             // ArrayList.
             int mutable_bitField0_ = 0;
-            gb unknownFields =
-                    fz.b();
+            UnknownFieldSet.Builder unknownFields =
+                    UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // tag 0 marks the end of the input
                             case 0:
                                 done = true;
                                 break;
                             default:
-                                if (!a(input, unknownFields,
+                                if (!parseUnknownField(input, unknownFields,
                                         extensionRegistry, tag)) {
                                     done = true;
                                 }
@@ -123,18 +96,18 @@ public final class ListaPartidas extends dt
                                 this.items = new ArrayList<>();
                                 mutable_bitField0_ |= 0x00000001;
                             }
-                            this.items.add((PartidaSummary) input.a(PartidaSummary.PARSER, extensionRegistry));
+                            this.items.add((PartidaSummary) input.readMessage(PartidaSummary.PARSER, extensionRegistry));
                             break;
                         }
                     }
-                } catch (em e) {
+                } catch (InvalidProtocolBufferException e) {
                         // Attaches this partly built message to the exception, so the caller can
                         // see what was read before the failure.
-                        throw e.a(this);
+                        throw e.setUnfinishedMessage(this);
                     } catch (IOException e) {
-                        // Plain I/O errors are wrapped in em so that callers only handle one
+                        // Plain I/O errors are wrapped in InvalidProtocolBufferException so that callers only handle one
                         // exception type.
-                        throw new em(e.getMessage()).a(this);
+                        throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
                     }
                 }
             } finally {
@@ -143,18 +116,18 @@ public final class ListaPartidas extends dt
                 if (((mutable_bitField0_ & 0x00000001) == 0x00000001)) {
                     items = Collections.unmodifiableList(items);
                 }
-                this.unknownFields = unknownFields.b();
-                E();
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
             }
         }
         @Override
-        protected eb
-        f() {
-            return TablasDescriptor.listaSolicitudesAccessor.a(
+        protected FieldAccessorTable
+        internalGetFieldAccessorTable() {
+            return TablasDescriptor.listaSolicitudesAccessor.ensureFieldAccessorsInitialized(
                             ListaPartidas.class, ListaPartidasBuilder.class);
         }
         @Override
-        public ez b_() {
+        public Parser getParserForType() {
             return PARSER;
         }
 
@@ -180,18 +153,18 @@ public final class ListaPartidas extends dt
             items = Collections.emptyList();
         }
         /**
-         * Cache for a(): -1 means not computed yet, 0 means false and 1 means true.
+         * Cache for isInitialized(): -1 means not computed yet, 0 means false and 1 means true.
          */
         private byte memoizedIsInitialized = -1;
         @Override
-        public final boolean a() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized != -1) return isInitialized == 1;
 
-            // The list is valid only if every entry passes its own a() check. An empty list
+            // The list is valid only if every entry passes its own isInitialized() check. An empty list
             // passes.
             for (int i = 0; i < getItemsCount(); i++) {
-                if (!getItem(i).a()) {
+                if (!getItem(i).isInitialized()) {
                     memoizedIsInitialized = 0;
                     return false;
                 }
@@ -201,10 +174,10 @@ public final class ListaPartidas extends dt
         }
 
         /**
-         * Throws em when data is not a well-formed ListaPartidas.
+         * Throws InvalidProtocolBufferException when data is not a well-formed ListaPartidas.
          */
-        public static ListaPartidas parseFrom(byte[] data) throws em {
-            return (ListaPartidas) PARSER.b(data);
+        public static ListaPartidas parseFrom(byte[] data) throws InvalidProtocolBufferException {
+            return (ListaPartidas) PARSER.parseFrom(data);
         }
 
         private int memoizedSerializedSize = -1;
@@ -222,9 +195,76 @@ public final class ListaPartidas extends dt
             return newBuilder(this);
         }
         protected ListaPartidasBuilder newBuilderForType(
-                dx parent) {
+                GeneratedMessage.BuilderParent parent) {
             ListaPartidasBuilder builder = new ListaPartidasBuilder(parent);
             return builder;
         }
 
+        /**
+         * Builder of ListaPartidas for newBuilder() and toBuilder(): mergeFrom() collects the fields and
+         * buildPartial() hands them to a new ListaPartidas.
+         */
+        public static final class ListaPartidasBuilder extends GeneratedMessage.Builder<ListaPartidasBuilder> {
+            private List<PartidaSummary> items = new ArrayList<>();
+
+            private ListaPartidasBuilder() {
+            }
+
+            ListaPartidasBuilder(GeneratedMessage.BuilderParent parent) {
+                super(parent);
+            }
+
+            static ListaPartidasBuilder create() {
+                return new ListaPartidasBuilder();
+            }
+
+            @Override
+            protected FieldAccessorTable internalGetFieldAccessorTable() {
+                return TablasDescriptor.listaSolicitudesAccessor.ensureFieldAccessorsInitialized(
+                        ListaPartidas.class, ListaPartidasBuilder.class);
+            }
+
+            @Override
+            public ListaPartidas getDefaultInstanceForType() {
+                return ListaPartidas.defaultInstance();
+            }
+
+            @Override
+            public ListaPartidas build() {
+                ListaPartidas result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public ListaPartidas buildPartial() {
+                ListaPartidas result = new ListaPartidas(this);
+                result.items = Collections.unmodifiableList(new ArrayList<>(items));
+                onBuilt();
+                return result;
+            }
+
+            public ListaPartidasBuilder mergeFrom(ListaPartidas other) {
+                if (other == ListaPartidas.defaultInstance()) {
+                    return this;
+                }
+                items.addAll(other.items);
+                mergeUnknownFields(other.getUnknownFields());
+                onChanged();
+                return this;
+            }
+        }
+
+        /**
+         * Parser behind PARSER: it reads one ListaPartidas through the parsing constructor.
+         */
+        static final class ListaPartidasParser extends AbstractParser<ListaPartidas> {
+            @Override
+            public ListaPartidas parsePartialFrom(com.google.protobuf.CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new ListaPartidas(input, extensionRegistry);
+            }
+        }
     }

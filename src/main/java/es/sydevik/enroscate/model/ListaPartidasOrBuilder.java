@@ -1,10 +1,10 @@
 package es.sydevik.enroscate.model;
 
-import com.google.b.ey;
+import com.google.protobuf.MessageOrBuilder;
 
 /**
- * Read-side view of ListaPartidas. It adds no members to ey.
+ * Read-side view of ListaPartidas. It adds no members to MessageOrBuilder.
  */
 public interface ListaPartidasOrBuilder
-        extends ey {
+        extends MessageOrBuilder {
 }

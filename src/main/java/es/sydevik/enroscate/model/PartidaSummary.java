@@ -1,24 +1,20 @@
 package es.sydevik.enroscate.model;
 
-import com.google.b.dp;
-import com.google.b.dt;
-import com.google.b.dv;
-import com.google.b.dx;
-import com.google.b.eb;
-import com.google.b.em;
-import com.google.b.et;
-import com.google.b.eu;
-import com.google.b.ew;
-import com.google.b.ez;
-import com.google.b.fz;
-import com.google.b.gb;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
-public final class PartidaSummary extends dt implements PartidaSummaryOrBuilder {
-    public static ez PARSER = new PartidaSummaryParser();
+public final class PartidaSummary extends GeneratedMessage implements PartidaSummaryOrBuilder {
+    public static Parser PARSER = new PartidaSummaryParser();
     private static final PartidaSummary DEFAULT_INSTANCE;
-    private final fz unknownFields;
+    private final UnknownFieldSet unknownFields;
     int bitField0;
     int code;
     Object text;
@@ -35,37 +31,22 @@ public final class PartidaSummary extends dt implements PartidaSummaryOrBuilder 
     }
 
     @Override
-    protected eu b(dx parent) {
+    protected Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
         return newBuilderForParent(parent);
     }
 
     @Override
-    public eu t() {
-        return toBuilder();
-    }
-
-    @Override
-    public eu u() {
+    public Message.Builder newBuilderForType() {
         return newBuilderInstance();
     }
 
-    @Override
-    public ew v() {
-        return toBuilder();
-    }
-
-    @Override
-    public et w() {
-        return getDefaultInstanceForType();
-    }
-
-    private PartidaSummary(dv builder) {
+    private PartidaSummary(GeneratedMessage.Builder<?> builder) {
         super(builder);
-        this.unknownFields = builder.e();
+        this.unknownFields = builder.getUnknownFields();
     }
 
     private PartidaSummary(boolean defaultInstance) {
-        this.unknownFields = fz.c();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
     public static PartidaSummary getDefaultInstance() {
@@ -77,29 +58,29 @@ public final class PartidaSummary extends dt implements PartidaSummaryOrBuilder 
     }
 
     @Override
-    public final fz
-    e() {
+    public final UnknownFieldSet
+    getUnknownFields() {
         return this.unknownFields;
     }
 
     private PartidaSummary(
-            com.google.b.i input,
-            dp extensionRegistry) throws em
+            com.google.protobuf.CodedInputStream input,
+            ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
     {
         initFields();
-        gb unknownFields =
-                fz.b();
+        UnknownFieldSet.Builder unknownFields =
+                UnknownFieldSet.newBuilder();
         try {
             boolean done = false;
             while (!done) {
                 try {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
                             break;
                         default: {
-                            if (!a(input, unknownFields,
+                            if (!parseUnknownField(input, unknownFields,
                                     extensionRegistry, tag)) {
                                 done = true;
                             }
@@ -107,61 +88,61 @@ public final class PartidaSummary extends dt implements PartidaSummaryOrBuilder 
                         }
                         case 8: {
                             this.bitField0 |= 1;
-                            this.code = input.g();
+                            this.code = input.readInt32();
                             break;
                         }
                         case 18: {
                             this.bitField0 |= 2;
-                            this.text = input.l();
+                            this.text = input.readBytes();
                             break;
                         }
                         case 24: {
                             this.bitField0 |= 4;
-                            this.count = input.g();
+                            this.count = input.readInt32();
                             break;
                         }
                         case 34: {
                             this.bitField0 |= 8;
-                            this.label = input.l();
+                            this.label = input.readBytes();
                             break;
                         }
                         case 40: {
                             this.bitField0 |= 16;
-                            this.total = input.g();
+                            this.total = input.readInt32();
                             break;
                         }
                         case 50: {
                             this.bitField0 |= 32;
-                            this.note = input.l();
+                            this.note = input.readBytes();
                             break;
                         }
                     }
                 }
-                catch (em e) {
-                    throw e.a(this);
+                catch (InvalidProtocolBufferException e) {
+                    throw e.setUnfinishedMessage(this);
                 }
                 catch (IOException e) {
-                    throw new em(e.getMessage()).a(this);
+                    throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
                 }
             }
         }
         finally {
-            this.unknownFields = unknownFields.b();
-            E();
+            this.unknownFields = unknownFields.build();
+            makeExtensionsImmutable();
         }
     }
 
     @Override
-    protected eb
-    f() {
+    protected FieldAccessorTable
+    internalGetFieldAccessorTable() {
         return TablasDescriptor.fieldAccessors
-                .a(
+                .ensureFieldAccessorsInitialized(
                         PartidaSummary.class,
                         PartidaSummaryBuilder.class);
     }
 
     @Override
-    public ez b_() {
+    public Parser getParserForType() {
         return PARSER;
     }
 
@@ -182,10 +163,10 @@ public final class PartidaSummary extends dt implements PartidaSummaryOrBuilder 
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.google.b.g bs =
-                    (com.google.b.g) ref;
-            String s = bs.e();
-            if (bs.f()) {
+            com.google.protobuf.ByteString bs =
+                    (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.text = s;
             }
             return s;
@@ -209,10 +190,10 @@ public final class PartidaSummary extends dt implements PartidaSummaryOrBuilder 
         if (ref instanceof String) {
             return (String) ref;
         } else {
-            com.google.b.g bs =
-                    (com.google.b.g) ref;
-            String s = bs.e();
-            if (bs.f()) {
+            com.google.protobuf.ByteString bs =
+                    (com.google.protobuf.ByteString) ref;
+            String s = bs.toStringUtf8();
+            if (bs.isValidUtf8()) {
                 this.label = s;
             }
             return s;
@@ -241,7 +222,7 @@ public final class PartidaSummary extends dt implements PartidaSummaryOrBuilder 
     }
 
     @Override
-    public final boolean a() {
+    public final boolean isInitialized() {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized != -1) return isInitialized == 1;
 
@@ -282,9 +263,94 @@ public final class PartidaSummary extends dt implements PartidaSummaryOrBuilder 
     }
     public PartidaSummaryBuilder toBuilder() { return newBuilderFrom(this); }
     protected PartidaSummaryBuilder newBuilderForParent(
-            dx parent) {
+            GeneratedMessage.BuilderParent parent) {
         PartidaSummaryBuilder builder = new PartidaSummaryBuilder(parent);
         return builder;
     }
 
+    /**
+     * Builder of PartidaSummary for newBuilder() and toBuilder(): mergeFrom() collects the fields and
+     * buildPartial() hands them to a new PartidaSummary.
+     */
+    public static final class PartidaSummaryBuilder extends GeneratedMessage.Builder<PartidaSummaryBuilder> {
+        private int bitField0;
+        private int code;
+        private Object text = "";
+        private int count;
+        private Object label = "";
+        private int total;
+        private Object note = "";
+
+        private PartidaSummaryBuilder() {
+        }
+
+        PartidaSummaryBuilder(GeneratedMessage.BuilderParent parent) {
+            super(parent);
+        }
+
+        static PartidaSummaryBuilder create() {
+            return new PartidaSummaryBuilder();
+        }
+
+        @Override
+        protected FieldAccessorTable internalGetFieldAccessorTable() {
+            return TablasDescriptor.fieldAccessors.ensureFieldAccessorsInitialized(
+                    PartidaSummary.class, PartidaSummaryBuilder.class);
+        }
+
+        @Override
+        public PartidaSummary getDefaultInstanceForType() {
+            return PartidaSummary.getDefaultInstance();
+        }
+
+        @Override
+        public PartidaSummary build() {
+            PartidaSummary result = buildPartial();
+            if (!result.isInitialized()) {
+                throw newUninitializedMessageException(result);
+            }
+            return result;
+        }
+
+        @Override
+        public PartidaSummary buildPartial() {
+            PartidaSummary result = new PartidaSummary(this);
+            result.bitField0 = bitField0;
+            result.code = code;
+            result.text = text;
+            result.count = count;
+            result.label = label;
+            result.total = total;
+            result.note = note;
+            onBuilt();
+            return result;
+        }
+
+        public PartidaSummaryBuilder mergeFrom(PartidaSummary other) {
+            if (other == PartidaSummary.getDefaultInstance()) {
+                return this;
+            }
+            bitField0 |= other.bitField0;
+            if (other.hasCode()) code = other.code;
+            if (other.hasText()) text = other.text;
+            if (other.hasCount()) count = other.count;
+            if (other.hasLabel()) label = other.label;
+            if (other.hasTotal()) total = other.total;
+            if (other.hasNote()) note = other.note;
+            mergeUnknownFields(other.getUnknownFields());
+            onChanged();
+            return this;
+        }
+    }
+
+    /**
+     * Parser behind PARSER: it reads one PartidaSummary through the parsing constructor.
+     */
+    static final class PartidaSummaryParser extends AbstractParser<PartidaSummary> {
+        @Override
+        public PartidaSummary parsePartialFrom(com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+            return new PartidaSummary(input, extensionRegistry);
+        }
+    }
 }

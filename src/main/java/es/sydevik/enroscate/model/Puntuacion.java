@@ -1,74 +1,47 @@
 package es.sydevik.enroscate.model;
 
-import com.google.b.dp;
-import com.google.b.dt;
-import com.google.b.dv;
-import com.google.b.dx;
-import com.google.b.eb;
-import com.google.b.em;
-import com.google.b.et;
-import com.google.b.eu;
-import com.google.b.ew;
-import com.google.b.ez;
-import com.google.b.fz;
-import com.google.b.gb;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
 /**
- * Message with two int fields, turno and valor. Both must be present for a() to return true.
+ * Message with two int fields, turno and valor. Both must be present for isInitialized() to return true.
  */
-public final class Puntuacion extends dt
+public final class Puntuacion extends GeneratedMessage
         implements PuntuacionOrBuilder {
 
 
 
         private static final Puntuacion defaultInstance;
-        public static ez PARSER = new PuntuacionParser();
+        public static Parser PARSER = new PuntuacionParser();
         // default instance
         static {
         defaultInstance =new  Puntuacion(true);
             defaultInstance.initFields();
         }
 
-        // overrides of the library methods, delegating to the typed variants
-        @Override
-        protected eu b(dx parent) {
-            return newBuilderForType(parent);
-        }
-        @Override
-        public eu t() {
-            return toBuilder();
-        }
-        @Override
-        public eu u() {
-            return newBuilderForType();
-        }
-        @Override
-        public ew v() {
-            return toBuilder();
-        }
-        @Override
-        public et w() {
-            return getDefaultInstanceForType();
-        }
-
-        private Puntuacion(dv builder) {
+        private Puntuacion(GeneratedMessage.Builder<?> builder) {
             super(builder);
-            this.unknownFields = builder.e();
+            this.unknownFields = builder.getUnknownFields();
         }
         private Puntuacion(boolean noInit) {
-            this.unknownFields = fz.c();
+            this.unknownFields = UnknownFieldSet.getDefaultInstance();
         }
 
         public static  Puntuacion defaultInstance() {
             return defaultInstance;
         }
 
-        private final fz unknownFields;
+        private final UnknownFieldSet unknownFields;
 
         @Override
-        public final fz e() {
+        public final UnknownFieldSet getUnknownFields() {
             return unknownFields;
         }
         /**
@@ -76,24 +49,24 @@ public final class Puntuacion extends dt
          * unknownFields, and tag 0 ends the loop.
          */
         private Puntuacion(
-                com.google.b.i input,
-                dp extensionRegistry)
-                throws em {
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             initFields();
-            gb unknownFields =
-                    fz.b();
+            UnknownFieldSet.Builder unknownFields =
+                    UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // tag 0 marks the end of the input
                             case 0:
                                 done = true;
                                 break;
                             default:
-                                if (!a(input, unknownFields,
+                                if (!parseUnknownField(input, unknownFields,
                                         extensionRegistry, tag)) {
                                     done = true;
                                 }
@@ -101,39 +74,39 @@ public final class Puntuacion extends dt
                             // Tag 8 is field 1 with wire type 0, a varint that is read into turno.
                             case 8: {
                                 bitField0 |= 0x00000001;
-                                this.turno = input.g();
+                                this.turno = input.readInt32();
                                 break;
                             }
                             // Tag 16 is field 2 with wire type 0 (2 << 3 | 0), a varint that is
                             // read into valor.
                             case 16: {
                                 bitField0 |= 0x00000002;
-                                this.valor = input.g();
+                                this.valor = input.readInt32();
                                 break;
                             }
                         }
-                    } catch (em e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // The partial message is attached to the exception for the caller.
-                        throw e.a(this);
+                        throw e.setUnfinishedMessage(this);
                     } catch (IOException e) {
-                        throw new em(e.getMessage()).a(this);
+                        throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
                     }
                 }
             } finally {
                 // Runs on both success and failure, so unknownFields is always assigned.
-                this.unknownFields = unknownFields.b();
-                E();
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
             }
         }
 
         @Override
-        protected eb
-        f() {
-            return TablasDescriptor.puntuacionAccessor.a(
+        protected FieldAccessorTable
+        internalGetFieldAccessorTable() {
+            return TablasDescriptor.puntuacionAccessor.ensureFieldAccessorsInitialized(
                             Puntuacion.class, PuntuacionBuilder.class);
         }
         @Override
-        public ez b_() {
+        public Parser getParserForType() {
             return PARSER;
         }
 
@@ -163,12 +136,12 @@ public final class Puntuacion extends dt
             valor = 0;
         }
         /**
-         * Cache for a(): -1 means not computed yet, 0 means false and 1 means true.
+         * Cache for isInitialized(): -1 means not computed yet, 0 means false and 1 means true.
          */
         private byte memoizedIsInitialized = -1;
         private int memoizedSerializedSize = -1;
         @Override
-        public final boolean a() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized != -1) return isInitialized == 1;
 
@@ -197,11 +170,85 @@ public final class Puntuacion extends dt
             return newBuilder(this);
         }
         protected PuntuacionBuilder newBuilderForType(
-                dx parent) {
+                GeneratedMessage.BuilderParent parent) {
             PuntuacionBuilder builder = new PuntuacionBuilder(parent);
             return builder;
         }
         public Puntuacion getDefaultInstanceForType() {
             return defaultInstance;
+        }
+
+        /**
+         * Builder of Puntuacion for newBuilder() and toBuilder(): mergeFrom() collects the fields and
+         * buildPartial() hands them to a new Puntuacion.
+         */
+        public static final class PuntuacionBuilder extends GeneratedMessage.Builder<PuntuacionBuilder> {
+            private int bitField0;
+            private int turno;
+            private int valor;
+
+            private PuntuacionBuilder() {
+            }
+
+            PuntuacionBuilder(GeneratedMessage.BuilderParent parent) {
+                super(parent);
+            }
+
+            static PuntuacionBuilder create() {
+                return new PuntuacionBuilder();
+            }
+
+            @Override
+            protected FieldAccessorTable internalGetFieldAccessorTable() {
+                return TablasDescriptor.puntuacionAccessor.ensureFieldAccessorsInitialized(
+                        Puntuacion.class, PuntuacionBuilder.class);
+            }
+
+            @Override
+            public Puntuacion getDefaultInstanceForType() {
+                return Puntuacion.defaultInstance();
+            }
+
+            @Override
+            public Puntuacion build() {
+                Puntuacion result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public Puntuacion buildPartial() {
+                Puntuacion result = new Puntuacion(this);
+                result.bitField0 = bitField0;
+                result.turno = turno;
+                result.valor = valor;
+                onBuilt();
+                return result;
+            }
+
+            public PuntuacionBuilder mergeFrom(Puntuacion other) {
+                if (other == Puntuacion.defaultInstance()) {
+                    return this;
+                }
+                bitField0 |= other.bitField0;
+                if (other.hasTurno()) turno = other.turno;
+                if (other.hasValor()) valor = other.valor;
+                mergeUnknownFields(other.getUnknownFields());
+                onChanged();
+                return this;
+            }
+        }
+
+        /**
+         * Parser behind PARSER: it reads one Puntuacion through the parsing constructor.
+         */
+        static final class PuntuacionParser extends AbstractParser<Puntuacion> {
+            @Override
+            public Puntuacion parsePartialFrom(com.google.protobuf.CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new Puntuacion(input, extensionRegistry);
+            }
         }
 }

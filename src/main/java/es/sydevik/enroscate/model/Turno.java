@@ -1,29 +1,24 @@
 package es.sydevik.enroscate.model;
 
-import com.google.b.dp;
-import com.google.b.dt;
-import com.google.b.dv;
-import com.google.b.dx;
-import com.google.b.eb;
-import com.google.b.em;
-import com.google.b.et;
-import com.google.b.eu;
-import com.google.b.ew;
-import com.google.b.ez;
-import com.google.b.fz;
-import com.google.b.gb;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.GeneratedMessage.FieldAccessorTable;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 
 /**
- * Message with three fields, turno, letra and puntuacion. All three must be present for a() to
+ * Message with three fields, turno, letra and puntuacion. All three must be present for isInitialized() to
  * return true.
  */
-public final class Turno extends dt
+public final class Turno extends GeneratedMessage
         implements TurnoOrBuilder {
 
         private static final Turno defaultInstance;
-        public static ez PARSER = new TurnoParser();
+        public static Parser PARSER = new TurnoParser();
 
         // default instance
         static {
@@ -31,43 +26,21 @@ public final class Turno extends dt
             defaultInstance.initFields();
         }
 
-        // overrides of the library methods, delegating to the typed variants
-        @Override
-        protected eu b(dx parent) {
-            return newBuilderForType(parent);
-        }
-        @Override
-        public eu t() {
-            return toBuilder();
-        }
-        @Override
-        public eu u() {
-            return newBuilderForType();
-        }
-        @Override
-        public ew v() {
-            return toBuilder();
-        }
-        @Override
-        public et w() {
-            return getDefaultInstanceForType();
-        }
-
-        private Turno(dv builder) {
+        private Turno(GeneratedMessage.Builder<?> builder) {
             super(builder);
-            this.unknownFields = builder.e();
+            this.unknownFields = builder.getUnknownFields();
         }
         private Turno(boolean noInit) {
-            this.unknownFields = fz.c();
+            this.unknownFields = UnknownFieldSet.getDefaultInstance();
         }
 
         public static  Turno defaultInstance() {
             return defaultInstance;
         }
 
-        private final fz unknownFields;
+        private final UnknownFieldSet unknownFields;
         @Override
-        public final fz e() {
+        public final UnknownFieldSet getUnknownFields() {
             return unknownFields;
         }
         /**
@@ -75,24 +48,24 @@ public final class Turno extends dt
          * the value, so the has* methods report only fields actually read.
          */
         private Turno(
-                com.google.b.i input,
-                dp extensionRegistry)
-                throws em {
+                com.google.protobuf.CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             initFields();
-            gb unknownFields =
-                    fz.b();
+            UnknownFieldSet.Builder unknownFields =
+                    UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
                     try {
-                        int tag = input.a();
+                        int tag = input.readTag();
                         switch (tag) {
                             // tag 0 marks the end of the input
                             case 0:
                                 done = true;
                                 break;
                             default:
-                                if (!a(input, unknownFields,
+                                if (!parseUnknownField(input, unknownFields,
                                         extensionRegistry, tag)) {
                                     done = true;
                                 }
@@ -101,46 +74,46 @@ public final class Turno extends dt
                             // read into turno.
                             case 8: {
                                 bitField0 |= 0x00000001;
-                                this.turno = input.g();
+                                this.turno = input.readInt32();
                                 break;
                             }
                             // Tag 18 is field 2 with wire type 2, length-delimited. letra holds
                             // the raw value until getLetra() first converts it.
                             case 18: {
                                 bitField0 |= 0x00000002;
-                                this.letra = input.l();
+                                this.letra = input.readBytes();
                                 break;
                             }
                             // Tag 24 is field 3 with wire type 0, a varint that is read into
                             // puntuacion.
                             case 24: {
                                 bitField0 |= 0x00000004;
-                                this.puntuacion = input.g();
+                                this.puntuacion = input.readInt32();
                                 break;
                             }
                         }
-                    } catch (em e) {
+                    } catch (InvalidProtocolBufferException e) {
                         // The partial message is attached to the exception for the caller.
-                        throw e.a(this);
+                        throw e.setUnfinishedMessage(this);
                     } catch (IOException e) {
-                        throw new em(e.getMessage()).a(this);
+                        throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
                     }
                 }
             } finally {
                 // Runs on both success and failure, so unknownFields is always assigned.
-                this.unknownFields = unknownFields.b();
-                E();
+                this.unknownFields = unknownFields.build();
+                makeExtensionsImmutable();
             }
         }
 
         @Override
-        protected eb
-        f() {
-            return TablasDescriptor.palabraAccessor.a(
+        protected FieldAccessorTable
+        internalGetFieldAccessorTable() {
+            return TablasDescriptor.palabraAccessor.ensureFieldAccessorsInitialized(
                             Turno.class, TurnoBuilder.class);
         }
         @Override
-        public ez b_() {
+        public Parser getParserForType() {
             return PARSER;
         }
         int bitField0;
@@ -153,7 +126,7 @@ public final class Turno extends dt
         }
 
         /**
-         * Holds either a String or a com.google.b.g. getLetra() swaps in the String form lazily.
+         * Holds either a String or a ByteString. getLetra() swaps in the String form lazily.
          */
         Object letra;
         public boolean hasLetra() {
@@ -166,12 +139,12 @@ public final class Turno extends dt
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                com.google.b.g bs =
-                        (com.google.b.g) ref;
-                String s = bs.e();
-                // The decoded String is cached back only when bs.f() holds; otherwise each call
+                com.google.protobuf.ByteString bs =
+                        (com.google.protobuf.ByteString) ref;
+                String s = bs.toStringUtf8();
+                // The decoded String is cached back only when bs.isValidUtf8() holds; otherwise each call
                 // decodes the value again.
-                if (bs.f()) {
+                if (bs.isValidUtf8()) {
                     letra = s;
                 }
                 return s;
@@ -187,7 +160,7 @@ public final class Turno extends dt
         }
 
         /**
-         * Defaults are 0, "" and 0. The has* bits stay clear, so a default instance fails a().
+         * Defaults are 0, "" and 0. The has* bits stay clear, so a default instance fails isInitialized().
          */
         private void initFields() {
             turno = 0;
@@ -195,11 +168,11 @@ public final class Turno extends dt
             puntuacion = 0;
         }
         /**
-         * Cache for a(): -1 means not computed yet, 0 means false and 1 means true.
+         * Cache for isInitialized(): -1 means not computed yet, 0 means false and 1 means true.
          */
         private byte memoizedIsInitialized = -1;
         @Override
-        public final boolean a() {
+        public final boolean isInitialized() {
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized != -1) return isInitialized == 1;
 
@@ -233,11 +206,88 @@ public final class Turno extends dt
             return newBuilder(this);
         }
         protected TurnoBuilder newBuilderForType(
-                dx parent) {
+                GeneratedMessage.BuilderParent parent) {
             TurnoBuilder builder = new TurnoBuilder(parent);
             return builder;
         }
         public Turno getDefaultInstanceForType() {
             return defaultInstance;
+        }
+
+        /**
+         * Builder of Turno for newBuilder() and toBuilder(): mergeFrom() collects the fields and
+         * buildPartial() hands them to a new Turno.
+         */
+        public static final class TurnoBuilder extends GeneratedMessage.Builder<TurnoBuilder> {
+            private int bitField0;
+            private int turno;
+            private Object letra = "";
+            private int puntuacion;
+
+            private TurnoBuilder() {
+            }
+
+            TurnoBuilder(GeneratedMessage.BuilderParent parent) {
+                super(parent);
+            }
+
+            static TurnoBuilder create() {
+                return new TurnoBuilder();
+            }
+
+            @Override
+            protected FieldAccessorTable internalGetFieldAccessorTable() {
+                return TablasDescriptor.palabraAccessor.ensureFieldAccessorsInitialized(
+                        Turno.class, TurnoBuilder.class);
+            }
+
+            @Override
+            public Turno getDefaultInstanceForType() {
+                return Turno.defaultInstance();
+            }
+
+            @Override
+            public Turno build() {
+                Turno result = buildPartial();
+                if (!result.isInitialized()) {
+                    throw newUninitializedMessageException(result);
+                }
+                return result;
+            }
+
+            @Override
+            public Turno buildPartial() {
+                Turno result = new Turno(this);
+                result.bitField0 = bitField0;
+                result.turno = turno;
+                result.letra = letra;
+                result.puntuacion = puntuacion;
+                onBuilt();
+                return result;
+            }
+
+            public TurnoBuilder mergeFrom(Turno other) {
+                if (other == Turno.defaultInstance()) {
+                    return this;
+                }
+                bitField0 |= other.bitField0;
+                if (other.hasTurno()) turno = other.turno;
+                if (other.hasLetra()) letra = other.letra;
+                if (other.hasPuntuacion()) puntuacion = other.puntuacion;
+                mergeUnknownFields(other.getUnknownFields());
+                onChanged();
+                return this;
+            }
+        }
+
+        /**
+         * Parser behind PARSER: it reads one Turno through the parsing constructor.
+         */
+        static final class TurnoParser extends AbstractParser<Turno> {
+            @Override
+            public Turno parsePartialFrom(com.google.protobuf.CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+                return new Turno(input, extensionRegistry);
+            }
         }
     }
