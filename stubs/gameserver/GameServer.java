@@ -155,6 +155,11 @@ public class GameServer {
 		users.get(login).ads = ads;
 	}
 
+	/** The push registration id last sent for login (nuevoCodigoCMUser, changePassword7), or null. */
+	public synchronized String registrationIdOf(String login) {
+		return users.containsKey(login) ? users.get(login).codigoCM : null;
+	}
+
 	public synchronized int lastMatchId() {
 		return lastMatchId;
 	}

@@ -46,7 +46,7 @@ public abstract class AppTest {
 		server = GameServer.start();
 		AppConfig.userName = null;
 		AppConfig.password = null;
-		AppConfig.adsEnabled = null;
+		AppConfig.adsEnabled = "SI";
 	}
 
 	@After

@@ -2,32 +2,210 @@ package es.sydevik.enroscate;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Canvas;
 import android.view.MotionEvent;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import es.sydevik.enroscate.database.DatabaseHelper;
+import es.sydevik.enroscate.model.GameInfo;
+import es.sydevik.enroscate.model.PartidaHttpClient;
 import es.sydevik.enroscate.model2.LetterTile;
 
-import org.junit.Test;
+import java.io.IOException;
 
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLegacyCanvas;
+
+/**
+ * Play a solo game, its info, the finished solo games and the best solo games (issue 9).
+ */
 public class SoloTest extends AppTest {
 
-	@Test
-	public void probe() {
+	/** Home of a stored player once the first start has filled Palabra from the server. */
+	private MainActivity home() {
 		storePlayer("ana", "secreta");
 		MainActivity home = (MainActivity) launch();
-		settle();
-		home.nueva(null);
-		CreaPartidaActivity create = next(CreaPartidaActivity.class);
-		create.creaPartidaNuevaSolitario(null);
+		waitFor(() -> {
+			SQLiteDatabase db = new DatabaseHelper(home).getReadableDatabase();
+			Cursor c = db.rawQuery("select count(*) from Palabra", null);
+			boolean filled = c.moveToNext() && c.getInt(0) > 0;
+			c.close();
+			db.close();
+			return filled;
+		});
+		return home;
+	}
+
+	/**
+	 * A solo game that the player creates and ends through the protocol with the best words of its
+	 * first n letters that have one; the game as created.
+	 */
+	private static GameInfo soloGame(String login, int n) throws IOException {
+		PartidaHttpClient client = new PartidaHttpClient();
+		String url = "http://www.wordgames.example/ws/WsSolitario.php", lp = "&login=" + login + "&password=x";
+		GameInfo game = GameInfo.parseFrom(client.fetchBytes(url, "method=crearPartida" + lp));
+		String ids = "";
+		for (int i = 0; i < 22 && ids.split("\\.").length < n; i++) {
+			if (game.getSolution(i).getId() != 0) {
+				ids += (ids.isEmpty() ? "" : ".") + game.getSolution(i).getId();
+			}
+		}
+		client.fetchEncoded(url, "method=resultado" + lp + "&idPartida=" + game.getId() + "&resultado=" + ids);
+		return game;
+	}
+
+	/** Points of soloGame(.., n): a word is worth its length. */
+	private static int points(GameInfo game, int n) {
+		int points = 0;
+		for (int i = 0; i < 22 && n > 0; i++) {
+			if (game.getSolution(i).getId() != 0) {
+				points += game.getSolution(i).getNombre().length();
+				n--;
+			}
+		}
+		return points;
+	}
+
+	/** The player's score as the info screen shows it: points and percentage of the best. */
+	private static String score(int points, GameInfo game) {
+		return points + " (" + points * 100 / game.getMaxScore() + "%)";
+	}
+
+	private static String cell(Activity activity, int listId, int row, int viewId) {
+		ListView list = (ListView) activity.findViewById(listId);
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(viewId)).getText().toString();
+	}
+
+	private static InfoPartidaSolitarioActivity loaded(InfoPartidaSolitarioActivity info) {
+		waitFor(() -> rows(info, R.id.listaInfoPartida) == 22);
+		return info;
+	}
+
+	/** Draws the board as the screen would: this places its cells (Robolectric draws no view). */
+	private static void draw(JuegoSolitarioActivity play) {
+		Canvas canvas = new Canvas();
+		ShadowLegacyCanvas shadow = Shadow.extract(canvas);
+		shadow.setWidth(play.boardView.getWidth());
+		shadow.setHeight(play.boardView.getHeight());
+		play.boardView.draw(canvas);
+	}
+
+	/** A finger on the middle of the square at (x, y). */
+	private static void touch(JuegoSolitarioActivity play, float x, float y) {
+		play.boardView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN,
+				x + play.hitSize / 2f, y + play.hitSize / 2f, 0));
+	}
+
+	private static void touch(JuegoSolitarioActivity play, LetterTile tile) {
+		touch(play, tile.x, tile.y);
+	}
+
+	@Test
+	public void playASoloGame() {
+		home().nueva(null);
+		next(CreaPartidaActivity.class).creaPartidaNuevaSolitario(null);
 		JuegoSolitarioActivity play = next(JuegoSolitarioActivity.class);
-		settle();
-		System.out.println("SCREEN " + play.screenWidth + "x" + play.screenHeight + " hit " + play.hitSize + " lb " + play.lettersBottom
-				+ " view " + play.boardView.getWidth() + "x" + play.boardView.getHeight());
-		for (int i = 1; i <= 22; i++) {
-			System.out.println("CELL " + i + " " + play.letterCells[i]  + " " + play.letterCells[i].x + "," + play.letterCells[i].y + " sol " + play.game.getSolution(i - 1).getNombre());
+		draw(play);
+		waitFor(() -> play.timerValue < 200);
+
+		int slot = 1;
+		for (int i = 2; i <= 22; i++) {
+			if (play.game.getSolution(i - 1).getNombre().length() > play.game.getSolution(slot - 1).getNombre().length()) {
+				slot = i;
+			}
 		}
-		for (int i = 1; i <= 8; i++) {
-			System.out.println("ANS " + i + " " + play.answerCells[i] + " " + play.answerCells[i].x + "," + play.answerCells[i].y);
+		String word = play.game.getSolution(slot - 1).getNombre();
+		touch(play, play.letterCells[slot]);
+		for (char letter : word.substring(1).toLowerCase().toCharArray()) {
+			int j = 1;
+			while (play.answerCells[j].index == 0 || play.answerCells[j].letter != letter) {
+				j++;
+			}
+			touch(play, play.answerCells[j]);
+			// two letters make no word of Palabra: nothing is kept
+			if (play.rackCells[3].index == 0) {
+				assertEquals(0, play.totalScore);
+				assertEquals("", play.lastWord);
+			}
 		}
-		System.out.println("FIN " + play.finishX + "," + play.finishY + " timer " + play.timerValue);
+		assertEquals(word, play.lastWord);
+		assertEquals(word.length(), play.totalScore);
+
+		touch(play, play.finishX, play.finishY);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		InfoPartidaSolitarioActivity info = loaded(next(InfoPartidaSolitarioActivity.class));
+		assertEquals(score(word.length(), play.game), text(info, R.id.infoPuntosYo));
+		assertEquals(word, cell(info, R.id.listaInfoPartida, slot - 1, R.id.infoPalabraMia));
+	}
+
+	@Test
+	public void soloInfoShowsTheBestWordsBesideThePlayers() throws IOException {
+		home();
+		GameInfo game = soloGame("ana", 1);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), InfoPartidaSolitarioActivity.class)
+				.putExtra("idPartida", game.getId());
+		InfoPartidaSolitarioActivity info = loaded(
+				Robolectric.buildActivity(InfoPartidaSolitarioActivity.class, intent).setup().get());
+
+		assertEquals(string(R.string.maximo), text(info, R.id.infoContrario));
+		assertEquals(String.valueOf(game.getMaxScore()), text(info, R.id.infoPuntosContrario));
+		assertEquals(score(points(game, 1), game), text(info, R.id.infoPuntosYo));
+		int played = 0;
+		for (int i = 0; i < 22; i++) {
+			String best = game.getSolution(i).getNombre();
+			assertEquals(best.isEmpty() ? " " : best, cell(info, R.id.listaInfoPartida, i, R.id.infoPalabraContrario));
+			assertEquals(!best.isEmpty() && played++ == 0 ? best : " ", cell(info, R.id.listaInfoPartida, i, R.id.infoPalabraMia));
+		}
+	}
+
+	@Test
+	public void finishedSoloGamesOpenTheirInfo() throws IOException {
+		MainActivity home = home();
+		soloGame("ana", 1);
+		GameInfo second = soloGame("ana", 2);
+		home.configuracion(null);
+		tapRow(next(ConfiguracionActivity.class), R.id.listaConfiguracion, 7);
+		PartidasSolitarioTerminadasActivity list = next(PartidasSolitarioTerminadasActivity.class);
+		waitFor(() -> rows(list, R.id.listaPartidasTerminadas) == 2);
+
+		int points = points(second, 2);
+		assertEquals(string(R.string.porcentaje), cell(list, R.id.listaPartidasTerminadas, 1, R.id.jugadorContrarioTerminada));
+		assertEquals(String.valueOf(points * 100 / second.getMaxScore()),
+				cell(list, R.id.listaPartidasTerminadas, 1, R.id.puntosContrarioTerminada));
+		assertEquals(String.valueOf(points), cell(list, R.id.listaPartidasTerminadas, 1, R.id.puntosJugadorTerminada));
+		tapRow(list, R.id.listaPartidasTerminadas, 1);
+		InfoPartidaSolitarioActivity info = loaded(next(InfoPartidaSolitarioActivity.class));
+		assertEquals(score(points, second), text(info, R.id.infoPuntosYo));
+	}
+
+	@Test
+	public void bestSoloGamesRankPlayersByTheirBestPercentage() throws IOException {
+		MainActivity home = home();
+		server.addUser("bob", "x");
+		GameInfo first = soloGame("ana", 1), second = soloGame("ana", 2);
+		soloGame("bob", 22);
+		int best = Math.max(points(first, 1) * 10000 / first.getMaxScore(), points(second, 2) * 10000 / second.getMaxScore());
+		home.configuracion(null);
+		tapRow(next(ConfiguracionActivity.class), R.id.listaConfiguracion, 3);
+		MejoresPartidasActivity ranking = next(MejoresPartidasActivity.class);
+		waitFor(() -> rows(ranking, R.id.listaMejoresPartidas) == 2);
+
+		assertEquals("1 ", cell(ranking, R.id.listaMejoresPartidas, 0, R.id.posicionMejorPartida));
+		assertEquals("bob     ", cell(ranking, R.id.listaMejoresPartidas, 0, R.id.mejorPartidaUsuario));
+		assertEquals("100.0% ", cell(ranking, R.id.listaMejoresPartidas, 0, R.id.mejorPartidaPorcentaje));
+		assertEquals("2 ", cell(ranking, R.id.listaMejoresPartidas, 1, R.id.posicionMejorPartida));
+		assertEquals("ana     ", cell(ranking, R.id.listaMejoresPartidas, 1, R.id.mejorPartidaUsuario));
+		assertEquals((best / 100 + "." + best % 100 + "%    ").substring(0, 7),
+				cell(ranking, R.id.listaMejoresPartidas, 1, R.id.mejorPartidaPorcentaje));
 	}
 }
