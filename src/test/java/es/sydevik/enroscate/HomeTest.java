@@ -11,9 +11,9 @@ import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.LinearLayout;
 
 import es.sydevik.enroscate.database.DatabaseHelper;
 import es.sydevik.enroscate.dialogs.UpdateDialog;
@@ -21,7 +21,6 @@ import es.sydevik.enroscate.model.FinishedGamesResult;
 import es.sydevik.enroscate.model.ListaPartidas;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -35,11 +34,10 @@ public class HomeTest extends AppTest {
 
 	private static final String WS = "http://www.gameserver.example/ws/Ws";
 
-	/** Another player's call to WsPartida (WsAmigo for nuevoAmigo) through the app's client; gives resultado. */
-	private static int call(String login, String method, String args) throws Exception {
+	/** A player's call to WsPartida (WsAmigo for nuevoAmigo) through the app's client. */
+	private static void call(String login, String method, String args) throws Exception {
 		String endpoint = method.equals("nuevoAmigo") ? "Amigo" : "Partida";
-		byte[] reply = new PartidaHttpClient().fetchEncoded(WS + endpoint + ".php", "method=" + method + "&login=" + login + "&password=x&" + args);
-		return Integer.parseInt(new JSONObject(new String(reply, "UTF-8")).getString("resultado"));
+		new PartidaHttpClient().fetchEncoded(WS + endpoint + ".php", "method=" + method + "&login=" + login + "&password=x&" + args);
 	}
 
 	private static byte[] list(String login, String method) throws Exception {
@@ -129,6 +127,7 @@ public class HomeTest extends AppTest {
 
 		MainActivity again = (MainActivity) launch();
 		assertFalse(shown(again, R.id.publiMain));
+		waitFor(() -> shown(again, R.id.idTextoInicio));
 		settle();
 		assertEquals(words, query("select count(*) from Palabra"));
 	}

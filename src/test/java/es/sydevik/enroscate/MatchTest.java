@@ -179,4 +179,112 @@ public class MatchTest extends AppTest {
 		settle();
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
+
+	/** The activity the app starts next, not yet created. */
+	private static Intent started(Class<?> type) {
+		Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		assertEquals(type.getName(), started[0].getComponent().getClassName());
+		return started[0];
+	}
+
+	@Test
+	public void theLastTurnShowsTheResult() throws Exception {
+		storePlayer("ana", "secreta");
+		server.addUser("bob", "x");
+		int match = match();
+		turn("ana", match, 1, "CASA");
+		turn("ana", match, 2, null);
+		for (int t = 1; t <= 3; t++) {
+			turn("bob", match, t, null);
+		}
+		MainActivity home = home();
+		waitFor(() -> rows(home, R.id.listaPartidas) == 1);
+		tapRow(home, R.id.listaPartidas, 0);
+		endTurn(next(JuegoActivity.class)).botonOk(null);
+
+		Intent shown = started(ResultadoPartidaActivity.class);
+		ResultadoPartidaActivity result = Robolectric.buildActivity(ResultadoPartidaActivity.class, shown).setup().get();
+		assertEquals(string(R.string.textoGanador) + " bob. " + string(R.string.textoPuntos1) + " 4 "
+				+ string(R.string.textoPuntos2) + " bob " + string(R.string.textoPuntos3) + " 0.",
+				text(result, R.id.resultadoPartidaTxt));
+		assertEquals(string(R.string.nuevoElo) + " 16 " + string(R.string.nuevoElo2) + " 1516.",
+				text(result, R.id.resulNuevoEloTxt));
+
+		result.hacerteAmigo(null);
+		waitFor(() -> FamaResult.parseFrom(call("WsAmigo.php", "ana", "method=listaAmigos")).getUsers().size() == 1);
+		assertEquals("bob", FamaResult.parseFrom(call("WsAmigo.php", "ana", "method=listaAmigos")).getUsers().get(0).getUserName());
+
+		result.nuevaPartida(null);
+		MainActivity rematch = next(MainActivity.class);
+		waitFor(() -> rows(rematch, R.id.listaSolMias) == 1);
+		assertEquals("bob", cell(rematch, R.id.listaSolMias, 0, R.id.jugadorContrarioPendienteMio).getText().toString());
+
+		Robolectric.buildActivity(ResultadoPartidaActivity.class, shown).setup().get().volverMain(null);
+		next(MainActivity.class);
+	}
+
+	@Test
+	public void infoHidesTheRivalsWordsOfTurnsNotPlayedYet() throws Exception {
+		storePlayer("ana", "secreta");
+		server.addUser("bob", "x");
+		int match = match();
+		turn("bob", match, 1, "CASA");
+		turn("bob", match, 2, "BARCO");
+		turn("ana", match, 1, "AGUA");
+		MainActivity home = home();
+		waitFor(() -> rows(home, R.id.listaPartidas) == 1);
+		ListView games = (ListView) home.findViewById(R.id.listaPartidas);
+		shadowOf(games).populateItems();
+		games.getChildAt(0).findViewById(R.id.infoPartidaMain).performClick();
+		InfoPartidaActivity info = next(InfoPartidaActivity.class);
+		waitFor(() -> rows(info, R.id.listaInfoPartida) == 22);
+
+		assertEquals(" bob", text(info, R.id.infoContrario));
+		assertEquals("2", text(info, R.id.infoTurnoContrario));
+		assertEquals("1", text(info, R.id.infoTurnoYo));
+		assertEquals("9", text(info, R.id.infoPuntosContrario));
+		assertEquals("4", text(info, R.id.infoPuntosYo));
+		assertTrue(shown(info, R.id.idTxtInfoPartida));
+		String[][] expected = { { "A", " ", "AGUA" }, { "B", " ", " " }, { "C", "CASA", " " } };
+		for (int row = 0; row < 3; row++) {
+			assertEquals(expected[row][0], cell(info, R.id.listaInfoPartida, row, R.id.infoLetra).getText().toString());
+			assertEquals(expected[row][1], cell(info, R.id.listaInfoPartida, row, R.id.infoPalabraContrario).getText().toString());
+			assertEquals(expected[row][2], cell(info, R.id.listaInfoPartida, row, R.id.infoPalabraMia).getText().toString());
+		}
+	}
+
+	@Test
+	public void finishedMatchesAreColouredByOutcome() throws Exception {
+		storePlayer("ana", "secreta");
+		server.addUser("bob", "x");
+		int abandoned = match();
+		call("WsPartida.php", "bob", "method=renunciarPartida&idPartida=" + abandoned);
+		int lost = match();
+		for (int t = 1; t <= 3; t++) {
+			turn("ana", lost, t, null);
+			turn("bob", lost, t, t == 1 ? "CASA" : null);
+		}
+		home().configuracion(null);
+		tapRow(next(ConfiguracionActivity.class), R.id.listaConfiguracion, 6);
+		PartidasTerminadasActivity finished = next(PartidasTerminadasActivity.class);
+		waitFor(() -> rows(finished, R.id.listaPartidasTerminadas) == 2);
+
+		int[] colours = { Color.parseColor("#005100"), Color.parseColor("#e00b10") };
+		String[][] expected = { { "bob", string(R.string.abandono), "0" }, { "bob", "4", "0" } };
+		int[] ids = { R.id.jugadorContrarioTerminada, R.id.puntosContrarioTerminada, R.id.puntosJugadorTerminada };
+		for (int row = 0; row < 2; row++) {
+			for (int i = 0; i < 3; i++) {
+				TextView cell = cell(finished, R.id.listaPartidasTerminadas, row, ids[i]);
+				assertEquals(expected[row][i], cell.getText().toString());
+				assertEquals(colours[row], cell.getCurrentTextColor());
+			}
+		}
+
+		tapRow(finished, R.id.listaPartidasTerminadas, 1);
+		InfoPartidaActivity info = next(InfoPartidaActivity.class);
+		waitFor(() -> rows(info, R.id.listaInfoPartida) == 22);
+		assertEquals("4", text(info, R.id.infoPuntosContrario));
+		assertEquals("CASA", cell(info, R.id.listaInfoPartida, 2, R.id.infoPalabraContrario).getText().toString());
+	}
 }

@@ -17,12 +17,10 @@ import android.widget.TextView;
 
 import es.sydevik.enroscate.database.DatabaseHelper;
 import es.sydevik.enroscate.gcm.GCMIntentService;
-import es.sydevik.enroscate.util.AppConfig;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,12 +35,6 @@ public class PushTest extends AppTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-
-	@Before
-	public void freshProcess() {
-		// A tap on a notification may start the app's process anew, with AppConfig's defaults.
-		AppConfig.adsEnabled = "SI";
-	}
 
 	/**
 	 * Delivers a push message as the system does: a broadcast to the manifest's receiver, then the

@@ -55,9 +55,10 @@ public class SoloTest extends AppTest {
 		String url = "http://www.wordgames.example/ws/WsSolitario.php", lp = "&login=" + login + "&password=x";
 		GameInfo game = GameInfo.parseFrom(client.fetchBytes(url, "method=crearPartida" + lp));
 		String ids = "";
-		for (int i = 0; i < 22 && ids.split("\\.").length < n; i++) {
+		for (int i = 0; i < 22 && n > 0; i++) {
 			if (game.getSolution(i).getId() != 0) {
 				ids += (ids.isEmpty() ? "" : ".") + game.getSolution(i).getId();
+				n--;
 			}
 		}
 		client.fetchEncoded(url, "method=resultado" + lp + "&idPartida=" + game.getId() + "&resultado=" + ids);
