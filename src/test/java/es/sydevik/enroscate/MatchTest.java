@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
@@ -30,6 +29,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -60,6 +60,12 @@ public class MatchTest extends AppTest {
 		return new PartidaHttpClient().fetchBytes(WS + ws, payload + "&login=" + login + "&password=x");
 	}
 
+	@Before
+	public void players() {
+		storePlayer("ana", "secreta");
+		server.addUser("bob", "x");
+	}
+
 	/** ana challenges bob, who accepts; ana is player 1. */
 	private int match() throws Exception {
 		call("WsPartida.php", "ana", "method=solicitarPartida&jugador2=bob");
@@ -84,9 +90,14 @@ public class MatchTest extends AppTest {
 		return home;
 	}
 
-	private static TextView cell(android.app.Activity activity, int listId, int row, int id) {
+	/** A cell of row i of a list, as the list's adapter shows it. */
+	private static TextView cell(android.app.Activity activity, int listId, int i, int id) {
 		ListView list = (ListView) activity.findViewById(listId);
-		return (TextView) list.getAdapter().getView(row, null, list).findViewById(id);
+		return (TextView) list.getAdapter().getView(i, null, list).findViewById(id);
+	}
+
+	private static String cellText(android.app.Activity activity, int listId, int i, int id) {
+		return cell(activity, listId, i, id).getText().toString();
 	}
 
 	/** Draws a frame of the board (which places its tiles), then touches the centre of the hit box at the tile. */
@@ -105,6 +116,13 @@ public class MatchTest extends AppTest {
 		game.boardView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x + c, y + c, 0));
 	}
 
+	/** Taps the one game in progress on home: the board of ana's next turn. */
+	private static JuegoActivity play(MainActivity home) {
+		waitFor(() -> rows(home, R.id.listaPartidas) == 1);
+		tapRow(home, R.id.listaPartidas, 0);
+		return next(JuegoActivity.class);
+	}
+
 	/** Touches the end-of-turn icon and answers yes; the word selection follows. */
 	private static SeleccionaPalabrasActivity endTurn(JuegoActivity game) {
 		draw(game);
@@ -115,13 +133,8 @@ public class MatchTest extends AppTest {
 
 	@Test
 	public void playATurn() throws Exception {
-		storePlayer("ana", "secreta");
-		server.addUser("bob", "x");
 		int match = match();
-		MainActivity home = home();
-		waitFor(() -> rows(home, R.id.listaPartidas) == 1);
-		tapRow(home, R.id.listaPartidas, 0);
-		JuegoActivity game = next(JuegoActivity.class);
+		JuegoActivity game = play(home());
 
 		assertEquals(90, game.lastIndex);
 		String letters = "";
@@ -135,13 +148,13 @@ public class MatchTest extends AppTest {
 		String word = null;
 		for (String w : words()) {
 			String left = letters;
-			boolean fits = AnalyticsHelper.slotOfLetter(w.charAt(0)) > 0;
 			for (char ch : w.substring(1).toLowerCase().toCharArray()) {
-				fits &= left.indexOf(ch) >= 0;
-				left = left.replaceFirst(String.valueOf(ch), "");
+				left = left.indexOf(ch) < 0 ? null : left.replaceFirst(String.valueOf(ch), "");
+				if (left == null) break;
 			}
-			if (fits && word == null) {
+			if (left != null && AnalyticsHelper.slotOfLetter(w.charAt(0)) > 0) {
 				word = w;
+				break;
 			}
 		}
 		int slot = AnalyticsHelper.slotOfLetter(word.charAt(0));
@@ -165,15 +178,15 @@ public class MatchTest extends AppTest {
 		select.botonOk(null);
 		MainActivity back = next(MainActivity.class);
 		waitFor(() -> rows(back, R.id.listaPartidas) == 1);
-		assertEquals("1", cell(back, R.id.listaPartidas, 0, R.id.turnoMio).getText().toString());
-		assertEquals(String.valueOf(word.length()), cell(back, R.id.listaPartidas, 0, R.id.puntosMio).getText().toString());
+		assertEquals("1", cellText(back, R.id.listaPartidas, 0, R.id.turnoMio));
+		assertEquals(String.valueOf(word.length()), cellText(back, R.id.listaPartidas, 0, R.id.puntosMio));
 
 		// With all three turns played the board does not open.
 		turn("ana", match, 2, null);
 		turn("ana", match, 3, null);
 		back.refrescar(null);
 		waitFor(() -> rows(back, R.id.listaPartidas) == 1
-				&& cell(back, R.id.listaPartidas, 0, R.id.turnoMio).getText().toString().equals("3"));
+				&& cellText(back, R.id.listaPartidas, 0, R.id.turnoMio).equals("3"));
 		tapRow(back, R.id.listaPartidas, 0);
 		assertEquals(string(R.string.sinTurnosPartida), toast());
 		settle();
@@ -190,18 +203,13 @@ public class MatchTest extends AppTest {
 
 	@Test
 	public void theLastTurnShowsTheResult() throws Exception {
-		storePlayer("ana", "secreta");
-		server.addUser("bob", "x");
 		int match = match();
 		turn("ana", match, 1, "CASA");
 		turn("ana", match, 2, null);
 		for (int t = 1; t <= 3; t++) {
 			turn("bob", match, t, null);
 		}
-		MainActivity home = home();
-		waitFor(() -> rows(home, R.id.listaPartidas) == 1);
-		tapRow(home, R.id.listaPartidas, 0);
-		endTurn(next(JuegoActivity.class)).botonOk(null);
+		endTurn(play(home())).botonOk(null);
 
 		Intent shown = started(ResultadoPartidaActivity.class);
 		ResultadoPartidaActivity result = Robolectric.buildActivity(ResultadoPartidaActivity.class, shown).setup().get();
@@ -212,13 +220,13 @@ public class MatchTest extends AppTest {
 				text(result, R.id.resulNuevoEloTxt));
 
 		result.hacerteAmigo(null);
-		waitFor(() -> FamaResult.parseFrom(call("WsAmigo.php", "ana", "method=listaAmigos")).getUsers().size() == 1);
+		waitFor(() -> !FamaResult.parseFrom(call("WsAmigo.php", "ana", "method=listaAmigos")).getUsers().isEmpty());
 		assertEquals("bob", FamaResult.parseFrom(call("WsAmigo.php", "ana", "method=listaAmigos")).getUsers().get(0).getUserName());
 
 		result.nuevaPartida(null);
 		MainActivity rematch = next(MainActivity.class);
 		waitFor(() -> rows(rematch, R.id.listaSolMias) == 1);
-		assertEquals("bob", cell(rematch, R.id.listaSolMias, 0, R.id.jugadorContrarioPendienteMio).getText().toString());
+		assertEquals("bob", cellText(rematch, R.id.listaSolMias, 0, R.id.jugadorContrarioPendienteMio));
 
 		Robolectric.buildActivity(ResultadoPartidaActivity.class, shown).setup().get().volverMain(null);
 		next(MainActivity.class);
@@ -226,8 +234,6 @@ public class MatchTest extends AppTest {
 
 	@Test
 	public void infoHidesTheRivalsWordsOfTurnsNotPlayedYet() throws Exception {
-		storePlayer("ana", "secreta");
-		server.addUser("bob", "x");
 		int match = match();
 		turn("bob", match, 1, "CASA");
 		turn("bob", match, 2, "BARCO");
@@ -247,17 +253,16 @@ public class MatchTest extends AppTest {
 		assertEquals("4", text(info, R.id.infoPuntosYo));
 		assertTrue(shown(info, R.id.idTxtInfoPartida));
 		String[][] expected = { { "A", " ", "AGUA" }, { "B", " ", " " }, { "C", "CASA", " " } };
+		int[] ids = { R.id.infoLetra, R.id.infoPalabraContrario, R.id.infoPalabraMia };
 		for (int row = 0; row < 3; row++) {
-			assertEquals(expected[row][0], cell(info, R.id.listaInfoPartida, row, R.id.infoLetra).getText().toString());
-			assertEquals(expected[row][1], cell(info, R.id.listaInfoPartida, row, R.id.infoPalabraContrario).getText().toString());
-			assertEquals(expected[row][2], cell(info, R.id.listaInfoPartida, row, R.id.infoPalabraMia).getText().toString());
+			for (int i = 0; i < 3; i++) {
+				assertEquals(expected[row][i], cellText(info, R.id.listaInfoPartida, row, ids[i]));
+			}
 		}
 	}
 
 	@Test
 	public void finishedMatchesAreColouredByOutcome() throws Exception {
-		storePlayer("ana", "secreta");
-		server.addUser("bob", "x");
 		int abandoned = match();
 		call("WsPartida.php", "bob", "method=renunciarPartida&idPartida=" + abandoned);
 		int lost = match();
@@ -285,6 +290,6 @@ public class MatchTest extends AppTest {
 		InfoPartidaActivity info = next(InfoPartidaActivity.class);
 		waitFor(() -> rows(info, R.id.listaInfoPartida) == 22);
 		assertEquals("4", text(info, R.id.infoPuntosContrario));
-		assertEquals("CASA", cell(info, R.id.listaInfoPartida, 2, R.id.infoPalabraContrario).getText().toString());
+		assertEquals("CASA", cellText(info, R.id.listaInfoPartida, 2, R.id.infoPalabraContrario));
 	}
 }

@@ -22,6 +22,7 @@ import java.io.IOException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 /**
  * Play a solo game, its info, the finished solo games and the best solo games (issue 9).
  */
+@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class SoloTest extends AppTest {
 
 	/** Home of a stored player once the first start has filled Palabra from the server. */
