@@ -23,8 +23,6 @@ import es.sydevik.enroscate.model.PartidaHttpClient;
 import es.sydevik.enroscate.model2.LetterTile;
 import es.sydevik.enroscate.util.AnalyticsHelper;
 
-import java.io.BufferedReader;
-import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -46,10 +44,9 @@ public class MatchTest extends AppTest {
 	/** The stand-in's word list: id = line number among the words, value = length. */
 	private static List<String> words() throws Exception {
 		List<String> words = new ArrayList<String>();
-		BufferedReader in = new BufferedReader(new InputStreamReader(
-				MatchTest.class.getClassLoader().getResourceAsStream("gameserver/palabras.txt"), StandardCharsets.UTF_8));
-		for (String line; (line = in.readLine()) != null;) {
-			if (!line.trim().isEmpty() && !line.startsWith("#")) {
+		for (String line : new String(MatchTest.class.getClassLoader().getResourceAsStream("gameserver/palabras.txt")
+				.readAllBytes(), StandardCharsets.UTF_8).split("\n")) {
+			if (!line.isBlank() && !line.startsWith("#")) {
 				words.add(line.trim());
 			}
 		}
@@ -82,7 +79,7 @@ public class MatchTest extends AppTest {
 	private MainActivity home() {
 		MainActivity home = (MainActivity) launch();
 		waitFor(() -> {
-			SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+			SQLiteDatabase db = new DatabaseHelper(home).getReadableDatabase();
 			boolean loaded = db.rawQuery("select id from Palabra", null).moveToFirst();
 			db.close();
 			return loaded;
@@ -220,7 +217,7 @@ public class MatchTest extends AppTest {
 				text(result, R.id.resulNuevoEloTxt));
 
 		result.hacerteAmigo(null);
-		waitFor(() -> !FamaResult.parseFrom(call("WsAmigo.php", "ana", "method=listaAmigos")).getUsers().isEmpty());
+		waitFor(() -> FamaResult.parseFrom(call("WsAmigo.php", "ana", "method=listaAmigos")).getUsers().size() == 1);
 		assertEquals("bob", FamaResult.parseFrom(call("WsAmigo.php", "ana", "method=listaAmigos")).getUsers().get(0).getUserName());
 
 		result.nuevaPartida(null);
