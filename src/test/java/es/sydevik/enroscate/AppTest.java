@@ -82,12 +82,23 @@ public abstract class AppTest {
 		}
 	}
 
-	/** The screen the app starts next, created and shown; fails when it is of another type. */
-	protected static <T extends Activity> T next(Class<T> type) {
+	/** The next intent the app starts an activity with. */
+	protected static Intent started() {
 		Intent[] started = new Intent[1];
 		waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-		assertEquals(type.getName(), started[0].getComponent().getClassName());
-		return Robolectric.buildActivity(type, started[0]).setup().get();
+		return started[0];
+	}
+
+	/** The next intent the app starts, which must be for a screen of this type. */
+	protected static Intent started(Class<? extends Activity> type) {
+		Intent intent = started();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return intent;
+	}
+
+	/** The screen the app starts next, created and shown; fails when it is of another type. */
+	protected static <T extends Activity> T next(Class<T> type) {
+		return Robolectric.buildActivity(type, started(type)).setup().get();
 	}
 
 	/** Starts the app from its launcher and returns the screen after the splash. */
@@ -124,6 +135,16 @@ public abstract class AppTest {
 		ListView list = (ListView) activity.findViewById(listId);
 		shadowOf(list).populateItems();
 		list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+	}
+
+	/** View id of row i of a list, as the list's adapter shows it. */
+	protected static View cell(Activity activity, int listId, int i, int id) {
+		ListView list = (ListView) activity.findViewById(listId);
+		return list.getAdapter().getView(i, null, list).findViewById(id);
+	}
+
+	protected static String cellText(Activity activity, int listId, int i, int id) {
+		return ((TextView) cell(activity, listId, i, id)).getText().toString();
 	}
 
 	protected static String item(Activity activity, int listId, int i) {

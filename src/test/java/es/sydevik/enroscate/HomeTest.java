@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import es.sydevik.enroscate.database.DatabaseHelper;
@@ -61,16 +58,6 @@ public class HomeTest extends AppTest {
 	private void match(String from, String to) throws Exception {
 		call(from, "solicitarPartida", "jugador2=" + to);
 		call(to, "aceptarPartida", "idSolicitud=" + server.lastRequestId());
-	}
-
-	/** View id of row i of a list, bound as the list binds it. */
-	private static View cell(Activity activity, int listId, int i, int id) {
-		ListView list = (ListView) activity.findViewById(listId);
-		return list.getAdapter().getView(i, null, list).findViewById(id);
-	}
-
-	private static String cellText(Activity activity, int listId, int i, int id) {
-		return ((TextView) cell(activity, listId, i, id)).getText().toString();
 	}
 
 	private static String query(String sql) {

@@ -87,16 +87,6 @@ public class MatchTest extends AppTest {
 		return home;
 	}
 
-	/** A cell of row i of a list, as the list's adapter shows it. */
-	private static TextView cell(android.app.Activity activity, int listId, int i, int id) {
-		ListView list = (ListView) activity.findViewById(listId);
-		return (TextView) list.getAdapter().getView(i, null, list).findViewById(id);
-	}
-
-	private static String cellText(android.app.Activity activity, int listId, int i, int id) {
-		return cell(activity, listId, i, id).getText().toString();
-	}
-
 	/** Draws a frame of the board (which places its tiles), then touches the centre of the hit box at the tile. */
 	private static void touch(JuegoActivity game, LetterTile tile) {
 		draw(game);
@@ -190,13 +180,6 @@ public class MatchTest extends AppTest {
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
-	/** The activity the app starts next, not yet created. */
-	private static Intent started(Class<?> type) {
-		Intent[] started = new Intent[1];
-		waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-		assertEquals(type.getName(), started[0].getComponent().getClassName());
-		return started[0];
-	}
 
 	@Test
 	public void theLastTurnShowsTheResult() throws Exception {
@@ -277,7 +260,7 @@ public class MatchTest extends AppTest {
 		int[] ids = { R.id.jugadorContrarioTerminada, R.id.puntosContrarioTerminada, R.id.puntosJugadorTerminada };
 		for (int row = 0; row < 2; row++) {
 			for (int i = 0; i < 3; i++) {
-				TextView cell = cell(finished, R.id.listaPartidasTerminadas, row, ids[i]);
+				TextView cell = (TextView) cell(finished, R.id.listaPartidasTerminadas, row, ids[i]);
 				assertEquals(expected[row][i], cell.getText().toString());
 				assertEquals(colours[row], cell.getCurrentTextColor());
 			}

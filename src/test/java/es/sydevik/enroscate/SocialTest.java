@@ -2,16 +2,13 @@ package es.sydevik.enroscate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import es.sydevik.enroscate.database.DatabaseHelper;
@@ -50,11 +47,6 @@ public class SocialTest extends AppTest {
 		return next(ConfiguracionActivity.class);
 	}
 
-	private static String cell(Activity activity, int listId, int row, int cellId) {
-		ListView list = (ListView) activity.findViewById(listId);
-		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(cellId)).getText().toString().trim();
-	}
-
 	private static void sayYes() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 	}
@@ -68,11 +60,11 @@ public class SocialTest extends AppTest {
 		tapRow(config, R.id.listaConfiguracion, 2);
 		SalonFamaActivity fama = next(SalonFamaActivity.class);
 		waitFor(() -> rows(fama, R.id.listaSalonFama) == 3);
-		assertEquals("carl", cell(fama, R.id.listaSalonFama, 0, R.id.famaUsuario));
-		assertEquals("1516", cell(fama, R.id.listaSalonFama, 0, R.id.famaElo));
-		assertEquals("ana", cell(fama, R.id.listaSalonFama, 1, R.id.famaUsuario));
-		assertEquals("bob", cell(fama, R.id.listaSalonFama, 2, R.id.famaUsuario));
-		assertEquals("1484", cell(fama, R.id.listaSalonFama, 2, R.id.famaElo));
+		assertEquals("carl", cellText(fama, R.id.listaSalonFama, 0, R.id.famaUsuario).trim());
+		assertEquals("1516", cellText(fama, R.id.listaSalonFama, 0, R.id.famaElo).trim());
+		assertEquals("ana", cellText(fama, R.id.listaSalonFama, 1, R.id.famaUsuario).trim());
+		assertEquals("bob", cellText(fama, R.id.listaSalonFama, 2, R.id.famaUsuario).trim());
+		assertEquals("1484", cellText(fama, R.id.listaSalonFama, 2, R.id.famaElo).trim());
 
 		tapRow(fama, R.id.listaSalonFama, 1);
 		assertEquals(string(R.string.errorMismoUsuario), toast());
@@ -141,15 +133,15 @@ public class SocialTest extends AppTest {
 		tapRow(config, R.id.listaConfiguracion, 4);
 		LigasPrivadasActivity again = next(LigasPrivadasActivity.class);
 		waitFor(() -> rows(again, R.id.listaLigasPrivadas) == 2);
-		assertEquals("rivales", cell(again, R.id.listaLigasPrivadas, 0, R.id.descripcionliga));
-		assertEquals("amigos", cell(again, R.id.listaLigasPrivadas, 1, R.id.descripcionliga));
+		assertEquals("rivales", cellText(again, R.id.listaLigasPrivadas, 0, R.id.descripcionliga).trim());
+		assertEquals("amigos", cellText(again, R.id.listaLigasPrivadas, 1, R.id.descripcionliga).trim());
 		tapRow(again, R.id.listaLigasPrivadas, 0);
 		LigaPrivadaActivity league = next(LigaPrivadaActivity.class);
 		waitFor(() -> rows(league, R.id.listaUsuariosLiga) == 3);
-		assertEquals("carl", cell(league, R.id.listaUsuariosLiga, 0, R.id.famaUsuario));
-		assertEquals("ana", cell(league, R.id.listaUsuariosLiga, 1, R.id.famaUsuario));
-		assertEquals("bob", cell(league, R.id.listaUsuariosLiga, 2, R.id.famaUsuario));
-		assertEquals("1484", cell(league, R.id.listaUsuariosLiga, 2, R.id.famaElo));
+		assertEquals("carl", cellText(league, R.id.listaUsuariosLiga, 0, R.id.famaUsuario).trim());
+		assertEquals("ana", cellText(league, R.id.listaUsuariosLiga, 1, R.id.famaUsuario).trim());
+		assertEquals("bob", cellText(league, R.id.listaUsuariosLiga, 2, R.id.famaUsuario).trim());
+		assertEquals("1484", cellText(league, R.id.listaUsuariosLiga, 2, R.id.famaElo).trim());
 
 		int before = server.lastRequestId();
 		tapRow(league, R.id.listaUsuariosLiga, 2);
@@ -188,11 +180,6 @@ public class SocialTest extends AppTest {
 		assertEquals(List.of("zascandil"), server.proposedWords());
 	}
 
-	private static Intent started() {
-		Intent[] intent = new Intent[1];
-		waitFor(() -> (intent[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-		return intent[0];
-	}
 
 	@Test
 	public void helpOpensTheHelpPages() {

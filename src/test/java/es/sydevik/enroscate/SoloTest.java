@@ -2,15 +2,12 @@ package es.sydevik.enroscate;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import es.sydevik.enroscate.database.DatabaseHelper;
 import es.sydevik.enroscate.model.GameInfo;
@@ -84,11 +81,6 @@ public class SoloTest extends AppTest {
 		return points + " (" + points * 100 / game.getMaxScore() + "%)";
 	}
 
-	private static String cell(Activity activity, int listId, int row, int viewId) {
-		ListView list = (ListView) activity.findViewById(listId);
-		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(viewId)).getText().toString();
-	}
-
 	private static InfoPartidaSolitarioActivity loaded(InfoPartidaSolitarioActivity info) {
 		waitFor(() -> rows(info, R.id.listaInfoPartida) == 22);
 		return info;
@@ -148,7 +140,7 @@ public class SoloTest extends AppTest {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		InfoPartidaSolitarioActivity info = loaded(next(InfoPartidaSolitarioActivity.class));
 		assertEquals(score(word.length(), play.game), text(info, R.id.infoPuntosYo));
-		assertEquals(word, cell(info, R.id.listaInfoPartida, slot - 1, R.id.infoPalabraMia));
+		assertEquals(word, cellText(info, R.id.listaInfoPartida, slot - 1, R.id.infoPalabraMia));
 	}
 
 	@Test
@@ -166,8 +158,8 @@ public class SoloTest extends AppTest {
 		int played = 0;
 		for (int i = 0; i < 22; i++) {
 			String best = game.getSolution(i).getNombre();
-			assertEquals(best.isEmpty() ? " " : best, cell(info, R.id.listaInfoPartida, i, R.id.infoPalabraContrario));
-			assertEquals(!best.isEmpty() && played++ == 0 ? best : " ", cell(info, R.id.listaInfoPartida, i, R.id.infoPalabraMia));
+			assertEquals(best.isEmpty() ? " " : best, cellText(info, R.id.listaInfoPartida, i, R.id.infoPalabraContrario));
+			assertEquals(!best.isEmpty() && played++ == 0 ? best : " ", cellText(info, R.id.listaInfoPartida, i, R.id.infoPalabraMia));
 		}
 	}
 
@@ -182,10 +174,10 @@ public class SoloTest extends AppTest {
 		waitFor(() -> rows(list, R.id.listaPartidasTerminadas) == 2);
 
 		int points = points(second, 2);
-		assertEquals(string(R.string.porcentaje), cell(list, R.id.listaPartidasTerminadas, 1, R.id.jugadorContrarioTerminada));
+		assertEquals(string(R.string.porcentaje), cellText(list, R.id.listaPartidasTerminadas, 1, R.id.jugadorContrarioTerminada));
 		assertEquals(String.valueOf(points * 100 / second.getMaxScore()),
-				cell(list, R.id.listaPartidasTerminadas, 1, R.id.puntosContrarioTerminada));
-		assertEquals(String.valueOf(points), cell(list, R.id.listaPartidasTerminadas, 1, R.id.puntosJugadorTerminada));
+				cellText(list, R.id.listaPartidasTerminadas, 1, R.id.puntosContrarioTerminada));
+		assertEquals(String.valueOf(points), cellText(list, R.id.listaPartidasTerminadas, 1, R.id.puntosJugadorTerminada));
 		tapRow(list, R.id.listaPartidasTerminadas, 1);
 		InfoPartidaSolitarioActivity info = loaded(next(InfoPartidaSolitarioActivity.class));
 		assertEquals(score(points, second), text(info, R.id.infoPuntosYo));
@@ -203,12 +195,12 @@ public class SoloTest extends AppTest {
 		MejoresPartidasActivity ranking = next(MejoresPartidasActivity.class);
 		waitFor(() -> rows(ranking, R.id.listaMejoresPartidas) == 2);
 
-		assertEquals("1 ", cell(ranking, R.id.listaMejoresPartidas, 0, R.id.posicionMejorPartida));
-		assertEquals("bob     ", cell(ranking, R.id.listaMejoresPartidas, 0, R.id.mejorPartidaUsuario));
-		assertEquals("100.0% ", cell(ranking, R.id.listaMejoresPartidas, 0, R.id.mejorPartidaPorcentaje));
-		assertEquals("2 ", cell(ranking, R.id.listaMejoresPartidas, 1, R.id.posicionMejorPartida));
-		assertEquals("ana     ", cell(ranking, R.id.listaMejoresPartidas, 1, R.id.mejorPartidaUsuario));
+		assertEquals("1 ", cellText(ranking, R.id.listaMejoresPartidas, 0, R.id.posicionMejorPartida));
+		assertEquals("bob     ", cellText(ranking, R.id.listaMejoresPartidas, 0, R.id.mejorPartidaUsuario));
+		assertEquals("100.0% ", cellText(ranking, R.id.listaMejoresPartidas, 0, R.id.mejorPartidaPorcentaje));
+		assertEquals("2 ", cellText(ranking, R.id.listaMejoresPartidas, 1, R.id.posicionMejorPartida));
+		assertEquals("ana     ", cellText(ranking, R.id.listaMejoresPartidas, 1, R.id.mejorPartidaUsuario));
 		assertEquals((best / 100 + "." + best % 100 + "%    ").substring(0, 7),
-				cell(ranking, R.id.listaMejoresPartidas, 1, R.id.mejorPartidaPorcentaje));
+				cellText(ranking, R.id.listaMejoresPartidas, 1, R.id.mejorPartidaPorcentaje));
 	}
 }
