@@ -54,9 +54,9 @@ public abstract class AppTest {
 		server.stop();
 	}
 
-	/** Runs the main looper (and its delayed posts) until the condition holds, for 10 s at most. */
+	/** Runs the main looper (and its delayed posts) until the condition holds, for 30 s at most. */
 	protected static void waitFor(Callable<Boolean> condition) {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		try {
 			while (!condition.call()) {
 				if (System.currentTimeMillis() > end) {

@@ -19,7 +19,6 @@ import java.io.IOException;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowLegacyCanvas;
 /**
  * Play a solo game, its info, the finished solo games and the best solo games (issue 9).
  */
-@GraphicsMode(GraphicsMode.Mode.LEGACY)
 public class SoloTest extends AppTest {
 
 	/** Home of a stored player once the first start has filled Palabra from the server. */
