@@ -397,8 +397,9 @@ public class GameServer {
 		case "WsSolitario.listaMejoresPartidas": {
 			List<Solitario> best = new ArrayList<Solitario>();
 			for (Usuario u : users.values()) {
-				if (bestSolo(u.login) != null) {
-					best.add(bestSolo(u.login));
+				Solitario b = bestSolo(u.login);
+				if (b != null) {
+					best.add(b);
 				}
 			}
 			best.sort(Comparator.comparingInt((Solitario s) -> s.permyriad).reversed());
@@ -620,16 +621,20 @@ public class GameServer {
 				for (int i = 0; i < 2; i++) {
 					g.num(7 + i, m.players[i].equals(m.abandono) ? -1 : m.totals[i]);
 				}
-				g.num(9, elo(m, 0)).num(10, elo(m, 1));
-				for (int i = 0; i < 2; i++) {
-					for (int[] score : m.scores.get(i)) {
-						g.msg(11 + i, new Mensaje().num(1, score[0]).num(2, score[1]));
-					}
-				}
-				list.msg(1, g);
+				list.msg(1, puntuaciones(g.num(9, elo(m, 0)).num(10, elo(m, 1)), 11, m));
 			}
 		}
 		return list;
+	}
+
+	/** Each player's Puntuacion{turn, points} list, player 1's in field, player 2's in field + 1. */
+	private static Mensaje puntuaciones(Mensaje g, int field, Partida m) {
+		for (int i = 0; i < 2; i++) {
+			for (int[] score : m.scores.get(i)) {
+				g.msg(field + i, new Mensaje().num(1, score[0]).num(2, score[1]));
+			}
+		}
+		return g;
 	}
 
 	private static Mensaje letras(String[] letters) {
@@ -656,12 +661,7 @@ public class GameServer {
 				g.msg(8 + i, jugador(j.word, j.turn));
 			}
 		}
-		for (int i = 0; i < 2; i++) {
-			for (int[] score : m.scores.get(i)) {
-				g.msg(10 + i, new Mensaje().num(1, score[0]).num(2, score[1]));
-			}
-		}
-		return g.num(12, m.totals[0]).num(13, m.totals[1]).num(14, elo(m, 0)).num(15, elo(m, 1));
+		return puntuaciones(g, 10, m).num(12, m.totals[0]).num(13, m.totals[1]).num(14, elo(m, 0)).num(15, elo(m, 1));
 	}
 
 	/**

@@ -101,7 +101,7 @@ final class Palabras {
 	Palabra[] best(String[] letters) {
 		Palabra[] best = new Palabra[SLOTS.length()];
 		for (Palabra p : byId.values()) {
-			int slot = SLOTS.indexOf(p.word.toLowerCase(Locale.ROOT).charAt(0));
+			int slot = slot(p);
 			if (slot >= 0 && fits(p.word, letters) && (best[slot] == null || p.value > best[slot].value)) {
 				best[slot] = p;
 			}

@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 
-import es.sydevik.enroscate.database.DatabaseHelper;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -19,12 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AccountTest extends AppTest {
 
 	private static String storedPlayer() {
-		SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
-		Cursor c = db.rawQuery("select jugador from Jugador", null);
-		String name = c.moveToNext() ? c.getString(0) : null;
-		c.close();
-		db.close();
-		return name;
+		return query("select jugador from Jugador");
 	}
 
 	private BienvenidaActivity welcome() {

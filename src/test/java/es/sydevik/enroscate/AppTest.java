@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
@@ -115,6 +116,22 @@ public abstract class AppTest {
 		SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
 		db.execSQL("insert into Jugador (_id, id, jugador, contrasena, regId, appVersion, expTime, fecha_ult_act) values(1,1,?,?,' ',0,0,date('now','-1 day'))",
 				new Object[] {name, hash});
+		db.close();
+	}
+
+	/** The first column of the first row the query gives on the device, or null. */
+	protected static String query(String sql) {
+		SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
+		Cursor c = db.rawQuery(sql, null);
+		String value = c.moveToNext() ? c.getString(0) : null;
+		c.close();
+		db.close();
+		return value;
+	}
+
+	protected static void execSQL(String sql) {
+		SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
+		db.execSQL(sql);
 		db.close();
 	}
 

@@ -7,19 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import es.sydevik.enroscate.database.DatabaseHelper;
 import es.sydevik.enroscate.dialogs.UpdateDialog;
 import es.sydevik.enroscate.model.FinishedGamesResult;
 import es.sydevik.enroscate.model.ListaPartidas;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -60,20 +56,6 @@ public class HomeTest extends AppTest {
 		call(to, "aceptarPartida", "idSolicitud=" + server.lastRequestId());
 	}
 
-	private static String query(String sql) {
-		SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
-		Cursor c = db.rawQuery(sql, null);
-		String value = c.moveToNext() ? c.getString(0) : null;
-		c.close();
-		db.close();
-		return value;
-	}
-
-	private static void execSQL(String sql) {
-		SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-		db.execSQL(sql);
-		db.close();
-	}
 
 	@Test
 	public void homeListsGamesAndRequestsWithOpponentAndEloAndRefreshReloads() throws Exception {

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -16,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import es.sydevik.enroscate.database.DatabaseHelper;
 import es.sydevik.enroscate.model.FamaResult;
 import es.sydevik.enroscate.model.MatchTurn;
 import es.sydevik.enroscate.model.PartidaHttpClient;
@@ -78,12 +76,7 @@ public class MatchTest extends AppTest {
 	/** Home of ana, once the first start has downloaded the words. */
 	private MainActivity home() {
 		MainActivity home = (MainActivity) launch();
-		waitFor(() -> {
-			SQLiteDatabase db = new DatabaseHelper(home).getReadableDatabase();
-			boolean loaded = db.rawQuery("select id from Palabra", null).moveToFirst();
-			db.close();
-			return loaded;
-		});
+		waitFor(() -> !"0".equals(query("select count(*) from Palabra")));
 		return home;
 	}
 

@@ -5,13 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import es.sydevik.enroscate.database.DatabaseHelper;
 import es.sydevik.enroscate.model.GameInfo;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
@@ -19,7 +16,6 @@ import java.io.IOException;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
@@ -194,31 +190,20 @@ public class SocialTest extends AppTest {
 		assertEquals("http", item.getData().getScheme());
 	}
 
-	private static Integer adsStored() {
-		SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getReadableDatabase();
-		Cursor c = db.rawQuery("select publicidad from Jugador", null);
-		Integer ads = c.moveToNext() && !c.isNull(0) ? c.getInt(0) : null;
-		c.close();
-		db.close();
-		return ads;
-	}
-
 	@Test
 	public void adsShowOrHideByThePlayersFlag() {
 		server.addUser("ana", "x");
 		server.setAds("ana", 0);
 		ConfiguracionActivity config = menu();
-		waitFor(() -> Integer.valueOf(0).equals(adsStored()));
+		waitFor(() -> "0".equals(query("select publicidad from Jugador")));
 		tapRow(config, R.id.listaConfiguracion, 0);
 		assertEquals(View.GONE, next(UsuarioActivity.class).findViewById(R.id.publiUsuario).getVisibility());
 
 		server.setAds("ana", 1);
-		SQLiteDatabase db = new DatabaseHelper(RuntimeEnvironment.getApplication()).getWritableDatabase();
-		db.execSQL("update Jugador set fecha_ult_act=date('now','-1 day')");
-		db.close();
+		execSQL("update Jugador set fecha_ult_act=date('now','-1 day')");
 		((MainActivity) launch()).configuracion(null);
 		ConfiguracionActivity next = next(ConfiguracionActivity.class);
-		waitFor(() -> Integer.valueOf(1).equals(adsStored()));
+		waitFor(() -> "1".equals(query("select publicidad from Jugador")));
 		tapRow(next, R.id.listaConfiguracion, 0);
 		assertTrue(shown(next(UsuarioActivity.class), R.id.publiUsuario));
 	}

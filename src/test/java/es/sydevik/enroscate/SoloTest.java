@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 
-import es.sydevik.enroscate.database.DatabaseHelper;
 import es.sydevik.enroscate.model.GameInfo;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 import es.sydevik.enroscate.model2.LetterTile;
@@ -32,14 +29,7 @@ public class SoloTest extends AppTest {
 	private MainActivity home() {
 		storePlayer("ana", "secreta");
 		MainActivity home = (MainActivity) launch();
-		waitFor(() -> {
-			SQLiteDatabase db = new DatabaseHelper(home).getReadableDatabase();
-			Cursor c = db.rawQuery("select count(*) from Palabra", null);
-			boolean filled = c.moveToNext() && c.getInt(0) > 0;
-			c.close();
-			db.close();
-			return filled;
-		});
+		waitFor(() -> !"0".equals(query("select count(*) from Palabra")));
 		return home;
 	}
 
