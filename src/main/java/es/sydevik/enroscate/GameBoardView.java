@@ -341,17 +341,16 @@ public class GameBoardView extends View {
 
 		// *** PUNTOS POR PALABRA *** //
 
-		activity.pendingScore = activity.timerValue;
-		int pointsUnder1000 = activity.pendingScore / 100;
-		int pointsUnder100 = (activity.pendingScore - (pointsUnder1000 * 100)) / 10;
-		int pointsUnder10 = activity.pendingScore % 10;
+		int pointsUnder1000 = activity.timerValue / 100;
+		int pointsUnder100 = (activity.timerValue - (pointsUnder1000 * 100)) / 10;
+		int pointsUnder10 = activity.timerValue % 10;
 
 		if (pointsUnder1000 > 0) {
 			canvas.drawBitmap(activity.numberBitmaps[pointsUnder1000], (activity.screenWidth / 2)
 					- (activity.defaultSize * 4), topOffset + activity.boardX, whitePaint);
 		}
 
-		if (activity.pendingScore <= 10) {
+		if (activity.timerValue <= 10) {
 			canvas.drawBitmap(activity.redNumberBitmaps[pointsUnder100], (activity.screenWidth / 2)
 					- (activity.defaultSize * 2), topOffset + activity.boardX, whitePaint);
 			canvas.drawBitmap(activity.redNumberBitmaps[pointsUnder10], (activity.screenWidth / 2),

@@ -89,7 +89,6 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
     boolean inputEnabled = true;
     int turnNumber = 1;
     int timerValue = 0; // Cuenta atras en segundos
-    int pendingScore = 0; // La cuenta atras que se dibuja en el centro del tablero
     float scoreTextX = 0.0f, scoreTextY = 0.0f; // Posicion de los marcadores
 
     @Override
