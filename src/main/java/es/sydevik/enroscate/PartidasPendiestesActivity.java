@@ -1,6 +1,7 @@
 package es.sydevik.enroscate;
 
 import android.app.ProgressDialog;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,7 +81,11 @@ public class PartidasPendiestesActivity extends TemplateActivity implements OnIt
 	
 	@Override
 	public void onItemClick(AdapterView adapter, View view, int position, long row) {
-
+		Map<String,String> item = (Map<String,String>) items.get(position);
+		Intent i = new Intent(this, AceptaPartidaActivity.class);
+		i.putExtra("adversario", item.get("2"));
+		i.putExtra("idSolicitud", item.get("1"));
+		startActivity(i);
 	}
 
 	@Override

@@ -52,9 +52,10 @@ public class ResultadoPartidaActivity extends TemplateActivity implements Intege
         rivalPoints = extras.getInt("puntosAdversario");
         myPoints = extras.getInt("puntosMios");
         newElo = extras.getInt("nuevoElo");
-        // Positive when the new rating exceeds the stored AppConfig.myElo, e.g. 1210 against 1200
-        // gives 10, so the value must be read before AppConfig.myElo is updated elsewhere.
-        eloChange = newElo - AppConfig.myElo;
+        // A notice brings its own change; otherwise it is positive when the new rating exceeds the
+        // stored AppConfig.myElo, e.g. 1210 against 1200 gives 10, so the value must be read before
+        // AppConfig.myElo is updated elsewhere.
+        eloChange = extras.containsKey("variacionElo") ? Integer.valueOf(extras.getString("variacionElo")) : newElo - AppConfig.myElo;
 
         resultText = (TextView) findViewById(R.id.resultadoPartidaTxt);
         newEloText = (TextView) findViewById(R.id.resulNuevoEloTxt);

@@ -200,8 +200,11 @@ public class HomeTest extends AppTest {
 		assertEquals("eva", cellText(pending, R.id.listaPartidasPendientes, 0, R.id.jugadorContrarioPendiente));
 		assertEquals(1, openGames("ana"));
 		assertEquals(1, openGames("bob"));
-		cell(pending, R.id.listaPartidasPendientes, 0, R.id.rechazarSolicitud).performClick();
-		waitFor(() -> rows(pending, R.id.listaPartidasPendientes) == 0);
+		tapRow(pending, R.id.listaPartidasPendientes, 0);
+		AceptaPartidaActivity answer = next(AceptaPartidaActivity.class);
+		assertEquals("eva te ha retado a una partida", text(answer, R.id.solicitaPartidaTxt));
+		answer.rechazaPartida(null);
+		started(MainActivity.class);
 		assertEquals(1, openGames("ana"));
 		assertEquals(0, requestsTo("ana"));
 	}

@@ -1,7 +1,6 @@
 package es.sydevik.enroscate;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -136,6 +135,7 @@ public class PushTest extends AppTest {
 		tapRow(screen, R.id.listaNotificaciones, 0);
 		ResultadoPartidaActivity result = next(ResultadoPartidaActivity.class);
 		assertEquals("Has perdido contra bob. Has conseguido 12 puntos y bob ha conseguido 25.", text(result, R.id.resultadoPartidaTxt));
+		assertEquals("Tu ELO ha variado -10 puntos. Tu nuevo ELO es 1490.", text(result, R.id.resulNuevoEloTxt));
 	}
 
 	@Test
@@ -143,7 +143,7 @@ public class PushTest extends AppTest {
 		open(push(RESULT));
 		ResultadoPartidaActivity result = next(ResultadoPartidaActivity.class);
 		assertEquals("Has perdido contra bob. Has conseguido 12 puntos y bob ha conseguido 25.", text(result, R.id.resultadoPartidaTxt));
-		assertTrue(text(result, R.id.resulNuevoEloTxt).endsWith(" 1490."));
+		assertEquals("Tu ELO ha variado -10 puntos. Tu nuevo ELO es 1490.", text(result, R.id.resulNuevoEloTxt));
 		assertEquals(0, stored(false).size());
 	}
 
