@@ -1,6 +1,7 @@
 package es.sydevik.enroscate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -153,5 +154,30 @@ public class PushTest extends AppTest {
 		open(push("mensaje", "partidaRechazada", "adversario", "bob"));
 		next(MainActivity.class);
 		assertEquals(0, stored(false).size());
+	}
+
+	@Test
+	public void aStartKeepsAValidPushIdAndRenewsAStaleOne() throws Exception {
+		storePlayer("ana", "x");
+		int version = app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionCode;
+		long day = 24L * 3600 * 1000;
+		execSQL("update Jugador set regId='kept', appVersion=" + version + ", expTime=" + (System.currentTimeMillis() + day));
+		MainActivity home = (MainActivity) launch();
+		waitFor(() -> shown(home, R.id.idTextoInicio));
+		settle();
+		assertEquals("kept", query("select regId from Jugador"));
+		assertNull(server.registrationIdOf("ana"));
+
+		execSQL("update Jugador set expTime=" + (System.currentTimeMillis() - day));
+		launch();
+		waitFor(() -> server.registrationIdOf("ana") != null);
+		String renewed = server.registrationIdOf("ana");
+		assertEquals(renewed, query("select regId from Jugador"));
+
+		MainActivity again = (MainActivity) launch();
+		waitFor(() -> shown(again, R.id.idTextoInicio));
+		settle();
+		assertEquals(renewed, query("select regId from Jugador"));
+		assertEquals(renewed, server.registrationIdOf("ana"));
 	}
 }

@@ -73,6 +73,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			columns.appVersion = cursor.getString(4);
 			columns.expTime = cursor.getString(5);
 		}
+		cursor.close();
 		// cargando datos de TurnoPalabra
 		cursor = db.rawQuery("select id_partida, id_turno, letra, estado, id_palabra, palabra  from TurnoPalabra ", null);
 		while (cursor.moveToNext()) {
@@ -85,6 +86,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 			col.word   = cursor.getString(5);
 			wordTurns.add(col);
 		}
+		cursor.close();
 	}
 
 	private void writeSavedData(SQLiteDatabase db) {

@@ -307,7 +307,9 @@ public class GCMIntentService extends IntentService {
 	private boolean hayNotificacionesPendientes(SQLiteDatabase db) {
 		Cursor c = db.rawQuery("select _id  from notificacion ", null);
 
-		return c.moveToNext();
+		boolean hay = c.moveToNext();
+		c.close();
+		return hay;
 	}
 
 }

@@ -63,6 +63,7 @@ public class GcmRegistrar {
 		if (cursor.moveToNext()) {
 			registrationId = cursor.getString(0);
 		}
+		cursor.close();
 		db.close();
 		return (registrationId);
 	}
@@ -71,14 +72,17 @@ public class GcmRegistrar {
 		String regId = "";
 		int appVersion = 0;
 		long expTime = 0;
+		String jugador = "";
 
 		SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
-		Cursor cursor = db.rawQuery("select regId, appVersion, expTime jugador from Jugador ", null);
+		Cursor cursor = db.rawQuery("select regId, appVersion, expTime, jugador from Jugador ", null);
 		if (cursor.moveToNext()) {
 			regId      = cursor.getString(0);
 			appVersion = cursor.getInt   (1);
-			expTime    = cursor.getInt   (2);
+			expTime    = cursor.getLong  (2);
+			jugador    = cursor.getString(3);
 		}
+		cursor.close();
 		db.close();
 
 		Log.d(TAG, "Registro GCM encontrado (usuario=" + userName + ", version=" + appVersion
@@ -90,7 +94,7 @@ public class GcmRegistrar {
 		} else if (System.currentTimeMillis() > expTime) {
 			Log.d(TAG, "Registro GCM expirado.");
 			regId = "";
-		} else if (userName.equals(userName)) {
+		} else if (!userName.equals(jugador)) {
 			Log.d(TAG, "Nuevo nombre de usuario.");
 			regId = "";
 		}
