@@ -120,4 +120,45 @@ public class AccountTest extends AppTest {
 		assertEquals(null, storedPlayer());
 	}
 
+	@Test
+	public void aNameWithAnAmpersandAndAPasswordWithAPlusInItsHashLogIn() {
+		// Crypto.encrypt("perro") holds a '+'.
+		server.addUser("ana", es.sydevik.enroscate.util.Crypto.encrypt("perro"));
+		logIn("ana", "perro");
+		next(MainActivity.class);
+		assertEquals("ana", storedPlayer());
+
+		execSQL("delete from Jugador");
+		tapRow(welcome(), R.id.listaBienvenida, 0);
+		CreaUsuarioActivity create = next(CreaUsuarioActivity.class);
+		type(create, R.id.nuevoUsuario, "ana&leo");
+		create.botonOk(create.findViewById(R.id.nuevoUsuario));
+		waitFor(() -> shown(create, R.id.password1));
+		type(create, R.id.password1, "perro");
+		type(create, R.id.password2, "perro");
+		create.botonOk(null);
+		next(MainActivity.class);
+		assertEquals("ana&leo", storedPlayer());
+	}
+
+	@Test
+	public void changePasswordOfANameWithAnAmpersandToOneWithAPlusInItsHash() {
+		server.addUser("ana", es.sydevik.enroscate.util.Crypto.encrypt("vieja"));
+		server.addUser("ana&leo", es.sydevik.enroscate.util.Crypto.encrypt("vieja"));
+		tapRow(welcome(), R.id.listaBienvenida, 2);
+		CambiaClaveUsuarioActivity change = next(CambiaClaveUsuarioActivity.class);
+		type(change, R.id.ccUsuario, "ana&leo");
+		// Crypto.encrypt("perro") holds a '+'.
+		type(change, R.id.ccPassword, "perro");
+		change.botonOk(change.findViewById(R.id.ccUsuario));
+		next(BienvenidaActivity.class);
+
+		logIn("ana&leo", "perro");
+		next(MainActivity.class);
+		assertEquals("ana&leo", storedPlayer());
+		execSQL("delete from Jugador");
+		logIn("ana", "vieja");
+		next(MainActivity.class);
+	}
+
 }

@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 public class CancelRequestTask extends AsyncTask<Void,Void,Integer> {
@@ -27,7 +29,7 @@ public class CancelRequestTask extends AsyncTask<Void,Void,Integer> {
         PartidaHttpClient client = new PartidaHttpClient();
 
         try {
-            String parameterString = "method=cancelarSolicitud&idSolicitud=" + requestId + "&login=" + AppConfig.userName + "&password=" + AppConfig.password;
+            String parameterString = "method=cancelarSolicitud&idSolicitud=" + requestId + "&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
             byte[] response = client
                     .fetchEncoded(
                             "http://www.gameserver.example/ws/WsPartida.php",

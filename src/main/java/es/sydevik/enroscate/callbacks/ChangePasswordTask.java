@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 public class ChangePasswordTask extends AsyncTask<Void,Void,Integer> {
@@ -30,7 +32,7 @@ public class ChangePasswordTask extends AsyncTask<Void,Void,Integer> {
         PartidaHttpClient client = new PartidaHttpClient();
 
         try {
-            String parameterString = "method=changePassword7&login=" + login + "&newPassword=" + newPassword + "&codigoCM=" + verificationCode;
+            String parameterString = "method=changePassword7&login=" + URLEncoder.encode(login, "UTF-8") + "&newPassword=" + URLEncoder.encode(newPassword, "UTF-8") + "&codigoCM=" + verificationCode;
             byte[] response = client
                     .fetchEncoded(
                             "http://www.gameserver.example/ws/WsUsuario.php",

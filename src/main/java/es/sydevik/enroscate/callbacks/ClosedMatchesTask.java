@@ -7,6 +7,8 @@ import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.FinishedGamesResult;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 public class ClosedMatchesTask extends AsyncTask<Void, Void, FinishedGamesResult> {
 
     private Context context;
@@ -23,7 +25,7 @@ public class ClosedMatchesTask extends AsyncTask<Void, Void, FinishedGamesResult
         FinishedGamesResult finishedGamesResult = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=listaPartidasCerradas&login=" + AppConfig.userName + "&password=" + AppConfig.password;
+            String parametros = "method=listaPartidasCerradas&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
             String url = "http://www.wordgames.example/ws/WsPartida.php";
             byte[] result = httpClient.fetchBytes(url,parametros);
             finishedGamesResult = FinishedGamesResult.parseFrom(result);

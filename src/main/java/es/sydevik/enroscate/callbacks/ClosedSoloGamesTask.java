@@ -7,6 +7,8 @@ import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 import es.sydevik.enroscate.model.SoloFinishedResult;
 
+import java.net.URLEncoder;
+
 public class ClosedSoloGamesTask extends AsyncTask<Void, Void, SoloFinishedResult> {
 
     private Context context;
@@ -23,7 +25,7 @@ public class ClosedSoloGamesTask extends AsyncTask<Void, Void, SoloFinishedResul
         SoloFinishedResult soloFinishedResult = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=listaPartidasCerradas&login=" + AppConfig.userName + "&password=" + AppConfig.password;
+            String parametros = "method=listaPartidasCerradas&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
             String url = "http://www.wordgames.example/ws/WsSolitario.php";
             byte[] result = httpClient.fetchBytes(url,parametros);
             soloFinishedResult = SoloFinishedResult.parseFrom(result);

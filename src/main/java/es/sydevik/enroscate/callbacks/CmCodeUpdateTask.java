@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 public class CmCodeUpdateTask extends AsyncTask<Void, Void, Integer> {
@@ -23,7 +25,7 @@ public class CmCodeUpdateTask extends AsyncTask<Void, Void, Integer> {
         Integer result = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=nuevoCodigoCMUser&login=" + login + "&password=" + password + "&codigoCM=" + cmCode;
+            String parametros = "method=nuevoCodigoCMUser&login=" + URLEncoder.encode(login, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8") + "&codigoCM=" + cmCode;
             String url = "http://www.wordgames.example/ws/WsUsuario.php";
             byte[] data = httpClient.fetchEncoded(url,parametros);
             String res = new String(data,"UTF-8");

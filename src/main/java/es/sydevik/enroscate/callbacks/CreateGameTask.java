@@ -7,6 +7,8 @@ import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.GameInfo;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 public class CreateGameTask extends AsyncTask<Void, Void, GameInfo> {
 
     private Context context;
@@ -21,7 +23,7 @@ public class CreateGameTask extends AsyncTask<Void, Void, GameInfo> {
         GameInfo gameDetails = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=crearPartida&login=" + AppConfig.userName + "&password=" + AppConfig.password;
+            String parametros = "method=crearPartida&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
             String url = "http://www.wordgames.example/ws/WsSolitario.php";
             byte[] data = httpClient.fetchBytes(url, parametros);
             gameDetails = GameInfo.parseFrom(data);

@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 public class CreatePrivateLeagueTask extends AsyncTask<Void,Void,Integer> {
@@ -32,9 +34,9 @@ public class CreatePrivateLeagueTask extends AsyncTask<Void,Void,Integer> {
 
             String parameterString;
             if (action == 1)
-                parameterString = "method=creaLigaPrivada3&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&liga=" + leagueName;
+                parameterString = "method=creaLigaPrivada3&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8") + "&liga=" + URLEncoder.encode(leagueName, "UTF-8");
             else
-                parameterString = "method=XXXX&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&liga=" + leagueName;
+                parameterString = "method=XXXX&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8") + "&liga=" + URLEncoder.encode(leagueName, "UTF-8");
 
             byte[] response = client
                     .fetchEncoded(

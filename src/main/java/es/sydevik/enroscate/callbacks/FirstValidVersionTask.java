@@ -63,20 +63,23 @@ public class FirstValidVersionTask extends AsyncTask<Void, Void, Integer> {
 			try {
 				URL url = new URL ("https://versions.example/home/version.txt");
 				BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+				try {
 			
-				String str;
-				// Stops at the first line that parses as an integer; if none does, the result
-				// stays null.
-				while (isValid == null && (str = in.readLine()) != null) {
-					try {
-						isValid = Integer.valueOf(str);
-					}
-					catch (Exception ee) {
-						// las lineas no numericas se ignoran
-					}
+					String str;
+					// Stops at the first line that parses as an integer; if none does, the result
+					// stays null.
+					while (isValid == null && (str = in.readLine()) != null) {
+						try {
+							isValid = Integer.valueOf(str);
+						}
+						catch (Exception ee) {
+							// las lineas no numericas se ignoran
+						}
 				       
+					}
+				} finally {
+					in.close();
 				}
-				in.close();
 				
 			 } catch (Exception e) {
 				// A failure while reading the file resets the result to null, even if a line had

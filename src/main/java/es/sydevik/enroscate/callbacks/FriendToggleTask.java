@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 public class FriendToggleTask extends AsyncTask<Void,Void,Integer> {
@@ -33,9 +35,9 @@ public class FriendToggleTask extends AsyncTask<Void,Void,Integer> {
             String parameterString;
 
             if (action == 1)
-                parameterString = "method=nuevoAmigo&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&amigo=" + friend;
+                parameterString = "method=nuevoAmigo&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8") + "&amigo=" + URLEncoder.encode(friend, "UTF-8");
             else
-                parameterString = "method=borrarAmigo&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&amigo=" + friend;
+                parameterString = "method=borrarAmigo&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8") + "&amigo=" + URLEncoder.encode(friend, "UTF-8");
 
             byte[] response = client
                     .fetchEncoded(

@@ -7,6 +7,8 @@ import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.FamaResult;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 public class FriendsListTask extends AsyncTask<Void,Void,FamaResult> {
 
     private Context context;
@@ -27,7 +29,7 @@ public class FriendsListTask extends AsyncTask<Void,Void,FamaResult> {
 
         try {
 
-            String parameterString = "method=listaAmigos&login=" + AppConfig.userName + "&password=" + AppConfig.password;
+            String parameterString = "method=listaAmigos&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
 
             FamaResult famaResult = FamaResult.parseFrom(partidaClient
                     .fetchBytes(

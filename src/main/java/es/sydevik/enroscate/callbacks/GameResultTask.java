@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 public class GameResultTask extends AsyncTask<Void, Void, Integer> {
@@ -27,7 +29,7 @@ public class GameResultTask extends AsyncTask<Void, Void, Integer> {
         Integer result = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=resultado&login=" + AppConfig.userName + "&password=" + AppConfig.password +
+            String parametros = "method=resultado&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8") +
                                 "&idPartida=" + gameId + "&resultado=" + this.result;
             String url = "http://www.wordgames.example/ws/WsSolitario.php";
             byte[] data = httpClient.fetchEncoded(url, parametros);

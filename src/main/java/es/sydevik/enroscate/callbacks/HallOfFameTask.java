@@ -7,6 +7,8 @@ import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.FamaResult;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 public class HallOfFameTask extends AsyncTask<Void, Void, FamaResult> {
 
     private Context context;
@@ -21,7 +23,7 @@ public class HallOfFameTask extends AsyncTask<Void, Void, FamaResult> {
         FamaResult famaResult = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=hallOfFame&login=" + AppConfig.userName + "&password=" + AppConfig.password;
+            String parametros = "method=hallOfFame&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
             String url = "http://www.wordgames.example/ws/WsUsuario.php";
             byte[] data = httpClient.fetchBytes(url,parametros);
             famaResult = FamaResult.parseFrom(data);

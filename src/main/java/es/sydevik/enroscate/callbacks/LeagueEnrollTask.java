@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 public class LeagueEnrollTask extends AsyncTask<Void, Void, Integer> {
@@ -27,8 +29,8 @@ public class LeagueEnrollTask extends AsyncTask<Void, Void, Integer> {
         try {
             // mode 1 joins the league, any other value leaves it
             String parametros = (enrollMode==1) ?
-                    "method=inscribirEnLiga3&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&liga=" + leagueId :
-                    "method=desinscribirDeLiga3&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&liga=" + leagueId;
+                    "method=inscribirEnLiga3&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8") + "&liga=" + URLEncoder.encode(leagueId, "UTF-8") :
+                    "method=desinscribirDeLiga3&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8") + "&liga=" + URLEncoder.encode(leagueId, "UTF-8");
             String url = "http://www.wordgames.example/ws/WsLigaPrivada.php";
             byte[] data = httpClient.fetchEncoded(url, parametros);
             String res = new String(data,"UTF-8");

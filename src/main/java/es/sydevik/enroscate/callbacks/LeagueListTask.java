@@ -7,6 +7,8 @@ import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.LeagueList;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 public class LeagueListTask extends AsyncTask<Void,Void,LeagueList> {
 
     private Context context;
@@ -25,7 +27,7 @@ public class LeagueListTask extends AsyncTask<Void,Void,LeagueList> {
 
         try {
 
-            String parameterString = "method=listaLigas3&login=" + AppConfig.userName + "&password=" + AppConfig.password;
+            String parameterString = "method=listaLigas3&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
 
             LeagueList leagueList = LeagueList.parseFrom(client
                     .fetchBytes(

@@ -7,6 +7,8 @@ import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.FamaResult;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 public class LeagueUsersTask extends AsyncTask<Void, Void, FamaResult> {
 
     private Context context;
@@ -23,7 +25,7 @@ public class LeagueUsersTask extends AsyncTask<Void, Void, FamaResult> {
         FamaResult famaResult = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=listaUsuariosLiga3&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&liga=" + leagueId;
+            String parametros = "method=listaUsuariosLiga3&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8") + "&liga=" + URLEncoder.encode(leagueId, "UTF-8");
             String url = "http://www.wordgames.example/ws/WsLigaPrivada.php";
             byte[] data = httpClient.fetchBytes(url, parametros);
             famaResult = FamaResult.parseFrom(data);

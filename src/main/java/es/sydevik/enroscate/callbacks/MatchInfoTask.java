@@ -7,6 +7,8 @@ import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.Match;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 public class MatchInfoTask extends AsyncTask<Void,Void,Match> {
 
     private Context context;
@@ -27,7 +29,7 @@ public class MatchInfoTask extends AsyncTask<Void,Void,Match> {
 
         try {
 
-            String parameterString = "method=infoPartida&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&id=" + matchId;
+            String parameterString = "method=infoPartida&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8") + "&id=" + matchId;
 
             Match match = Match.parseFrom(partidaClient
                     .fetchBytes(

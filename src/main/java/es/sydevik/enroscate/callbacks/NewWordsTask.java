@@ -7,6 +7,8 @@ import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 import es.sydevik.enroscate.model.WordList;
 
+import java.net.URLEncoder;
+
 public class NewWordsTask extends AsyncTask<Void,Void,WordList> {
 
     private Context context;
@@ -27,7 +29,7 @@ public class NewWordsTask extends AsyncTask<Void,Void,WordList> {
 
         try {
 
-            String parameterString = "method=listaPalabrasNuevas&ultimaPalabra=" + lastWord + "&login=" + AppConfig.userName + "&password=" + AppConfig.password;
+            String parameterString = "method=listaPalabrasNuevas&ultimaPalabra=" + lastWord + "&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
 
             WordList wordList = WordList.parseFrom(client
                     .fetchBytes(

@@ -7,6 +7,8 @@ import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.FinishedGamesResult;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 public class OpenMatchesTask extends AsyncTask<Void,Void,FinishedGamesResult> {
 
     private Context context;
@@ -27,7 +29,7 @@ public class OpenMatchesTask extends AsyncTask<Void,Void,FinishedGamesResult> {
 
         try {
 
-            String parameterString = "method=listaPartidasAbiertas&login=" + AppConfig.userName + "&password=" + AppConfig.password;
+            String parameterString = "method=listaPartidasAbiertas&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
 
             FinishedGamesResult openMatches = FinishedGamesResult.parseFrom(partidaClient
                     .fetchBytes(

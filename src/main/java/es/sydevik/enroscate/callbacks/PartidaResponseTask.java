@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 public class PartidaResponseTask extends AsyncTask<Void,Void,Integer> {
@@ -33,9 +35,9 @@ public class PartidaResponseTask extends AsyncTask<Void,Void,Integer> {
             String parameterString;
 
             if (action == 1)
-                parameterString = "method=aceptarPartida&idSolicitud=" + requestId + "&login=" + AppConfig.userName + "&password=" + AppConfig.password;
+                parameterString = "method=aceptarPartida&idSolicitud=" + requestId + "&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
             else
-                parameterString = "method=rechazarPartida&idSolicitud=" + requestId + "&login=" + AppConfig.userName + "&password=" + AppConfig.password;
+                parameterString = "method=rechazarPartida&idSolicitud=" + requestId + "&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
 
             byte[] response = partidaClient
                     .fetchEncoded(

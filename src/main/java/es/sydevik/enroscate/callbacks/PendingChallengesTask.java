@@ -7,6 +7,8 @@ import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.ListaPartidas;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 public class PendingChallengesTask extends AsyncTask<Void, Void, ListaPartidas> {
 
     private Context context;
@@ -23,8 +25,8 @@ public class PendingChallengesTask extends AsyncTask<Void, Void, ListaPartidas> 
         ListaPartidas listaPartidas = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=listaSolicudesPendientesResponderPorRival&login=" + AppConfig.userName +
-                                "&password=" + AppConfig.password;
+            String parametros = "method=listaSolicudesPendientesResponderPorRival&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") +
+                                "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
             String url = "http://www.wordgames.example/ws/WsPartida.php";
             byte[] result = httpClient.fetchBytes(url,parametros);
             listaPartidas = ListaPartidas.parseFrom(result);

@@ -7,6 +7,8 @@ import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.ListaPartidas;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 public class PendingRequestsTask extends AsyncTask<Void,Void,ListaPartidas> {
 
     private Context context;
@@ -27,7 +29,7 @@ public class PendingRequestsTask extends AsyncTask<Void,Void,ListaPartidas> {
 
         try {
 
-            String parameterString = "method=listaSolicudesPendientesResponderPorMi&login=" + AppConfig.userName + "&password=" + AppConfig.password;
+            String parameterString = "method=listaSolicudesPendientesResponderPorMi&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
 
             ListaPartidas pending = ListaPartidas.parseFrom(partidaClient
                     .fetchBytes(

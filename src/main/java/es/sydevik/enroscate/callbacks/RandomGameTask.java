@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 public class RandomGameTask extends AsyncTask<Void, Void, Integer> {
@@ -22,7 +24,7 @@ public class RandomGameTask extends AsyncTask<Void, Void, Integer> {
         Integer result = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=solicitarPartidaAleatoria&login=" + AppConfig.userName  + "&password=" + AppConfig.password;
+            String parametros = "method=solicitarPartidaAleatoria&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8")  + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
             String url = "http://www.wordgames.example/ws/WsPartida.php";
             byte[] data = httpClient.fetchEncoded(url, parametros);
             String res = new String(data,"UTF-8");

@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 public class TurnResultTask extends AsyncTask<Void, Void, Integer> {
@@ -28,7 +30,7 @@ public class TurnResultTask extends AsyncTask<Void, Void, Integer> {
         Integer result = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=resultadoTurno&login=" + AppConfig.userName + "&password=" + AppConfig.password +
+            String parametros = "method=resultadoTurno&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8") +
                                 "&idPartida=" + gameId + "&numTurno=" + turnNumber + "&resultado=" + this.result;
             String url = "http://www.wordgames.example/ws/WsPartida.php";
             byte[] data = httpClient.fetchEncoded(url, parametros);

@@ -5,6 +5,8 @@ import android.os.AsyncTask;
 
 import es.sydevik.enroscate.model.PartidaHttpClient;
 
+import java.net.URLEncoder;
+
 import org.json.JSONObject;
 
 public class UserAuthTask extends AsyncTask<Void, Void, Integer> {
@@ -25,7 +27,7 @@ public class UserAuthTask extends AsyncTask<Void, Void, Integer> {
         Integer result = null;
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
-            String parametros = "method=" + method + "&login=" + login + "&password=" + password;
+            String parametros = "method=" + method + "&login=" + URLEncoder.encode(login, "UTF-8") + "&password=" + URLEncoder.encode(password, "UTF-8");
             String url = "http://www.wordgames.example/ws/WsUsuario.php";
             byte[] data = httpClient.fetchEncoded(url,parametros);
             String res = new String(data,"UTF-8");

@@ -7,6 +7,8 @@ import es.sydevik.enroscate.util.AppConfig;
 import es.sydevik.enroscate.model.PartidaHttpClient;
 import es.sydevik.enroscate.model.UserStats;
 
+import java.net.URLEncoder;
+
 public class UserStatsTask extends AsyncTask<Void,Void,UserStats> {
 
     private Context context;
@@ -27,7 +29,7 @@ public class UserStatsTask extends AsyncTask<Void,Void,UserStats> {
 
         try {
 
-            String parameterString = "method=estadisticasUsuario&login=" + AppConfig.userName + "&password=" + AppConfig.password;
+            String parameterString = "method=estadisticasUsuario&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
 
             UserStats userStats = UserStats.parseFrom(partidaClient
                     .fetchBytes(

@@ -32,16 +32,19 @@ public class PartidaHttpClient {
         // here.
         urlConnection.setReadTimeout(10000 );
         urlConnection.connect();
-        //respuesta del servicio 200 bien
-        int response = urlConnection.getResponseCode();
+        try {
+            //respuesta del servicio 200 bien
+            int response = urlConnection.getResponseCode();
 
-        if(HttpURLConnection.HTTP_OK == response){
-        	byte[] data = readBody(urlConnection);
+            if(HttpURLConnection.HTTP_OK == response){
+            	byte[] data = readBody(urlConnection);
                 
+                // The body is decoded as UTF-8 text before the codec turns it back into bytes.
+                String webServiceString = new String(data,"UTF-8");
+                dataByte = codec.decode(webServiceString);
+            }
+        } finally {
             urlConnection.disconnect();
-            // The body is decoded as UTF-8 text before the codec turns it back into bytes.
-            String webServiceString = new String(data,"UTF-8");
-            dataByte = codec.decode(webServiceString);
         }
 		
 		// null means a response other than 200. Callers must check for it before using the result.
@@ -86,25 +89,28 @@ public class PartidaHttpClient {
         		"AppleWebKit/537.11 (KHTML, like Gecko) Chrome/23.0.1271.95 Safari/537.11");
         urlConnection.setReadTimeout(10000 );
         urlConnection.connect();
-        //respuesta del servicio 200 bien
-        int response = urlConnection.getResponseCode();
+        try {
+            //respuesta del servicio 200 bien
+            int response = urlConnection.getResponseCode();
 
-        if(HttpURLConnection.HTTP_OK == response){
+            if(HttpURLConnection.HTTP_OK == response){
         	
-        	InputStream in     = urlConnection.getInputStream();
-        	BufferedInputStream input = new BufferedInputStream(in);
-            ByteArrayOutputStream os = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int count = input.read(buffer, 0, buffer.length);
-            while(-1 != count) {
-            	os.write(buffer, 0, count);
-            	count = input.read(buffer, 0, buffer.length);
-            }
+            	InputStream in     = urlConnection.getInputStream();
+            	BufferedInputStream input = new BufferedInputStream(in);
+                ByteArrayOutputStream os = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                int count = input.read(buffer, 0, buffer.length);
+                while(-1 != count) {
+                	os.write(buffer, 0, count);
+                	count = input.read(buffer, 0, buffer.length);
+                }
                 
-            dataByte = os.toByteArray();
-            os.close();
-            input.close();
-            in.close();
+                dataByte = os.toByteArray();
+                os.close();
+                input.close();
+                in.close();
+            }
+        } finally {
             urlConnection.disconnect();
         }
 		
@@ -126,23 +132,26 @@ public class PartidaHttpClient {
         		"AppleWebKit/537.11 (KHTML, like Gecko) Chrome/23.0.1271.95 Safari/537.11");
         urlConnection.setReadTimeout(10000 );
         urlConnection.connect();
-        //respuesta del servicio 200 bien
-        int response = urlConnection.getResponseCode();
+        try {
+            //respuesta del servicio 200 bien
+            int response = urlConnection.getResponseCode();
 
-        if(HttpURLConnection.HTTP_OK == response){
-        	InputStream in     = urlConnection.getInputStream();
-        	BufferedInputStream input = new BufferedInputStream(in);
-            ByteArrayOutputStream os = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int count = input.read(buffer, 0, buffer.length);
-            while(-1 != count) {
-            	os.write(buffer, 0, count);
-            	count = input.read(buffer, 0, buffer.length);
+            if(HttpURLConnection.HTTP_OK == response){
+            	InputStream in     = urlConnection.getInputStream();
+            	BufferedInputStream input = new BufferedInputStream(in);
+                ByteArrayOutputStream os = new ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                int count = input.read(buffer, 0, buffer.length);
+                while(-1 != count) {
+                	os.write(buffer, 0, count);
+                	count = input.read(buffer, 0, buffer.length);
+                }
+                dataByte = os.toByteArray();
+                os.close();
+                input.close();
+                in.close();
             }
-            dataByte = os.toByteArray();
-            os.close();
-            input.close();
-            in.close();
+        } finally {
             urlConnection.disconnect();
         }
 		
