@@ -56,7 +56,7 @@ public class CreaPartidaActivity extends TemplateActivity implements
     Context context;
     /**
      * A single dialog is shared by all requests; a new request replaces the reference without
-     * closing the previous dialog.
+     * closing the previous dialog, except onStart, which closes it first.
      */
     ProgressDialog progressDialog;
     private AdView adView;
@@ -109,6 +109,11 @@ public class CreaPartidaActivity extends TemplateActivity implements
     @Override
     protected void onStart() {
         super.onStart();
+        // A dialog still up from an earlier start, whose friend list has not come yet, is closed
+        // first.
+        if (progressDialog != null) {
+            progressDialog.dismiss();
+        }
         // Obtenemos los amigos
         new FriendsListTask(this, AppConfig.userName).execute();
         // Closed in onResult(FamaResult) once the friend list arrives.

@@ -77,7 +77,10 @@ public class LigaPrivadaActivity extends TemplateActivity implements AdapterView
         super.onStart();
 
         // Reloaded on every onStart, so returning to the screen refreshes the list; the dialog is
-        // dismissed in onResult.
+        // dismissed in onResult. One still up from an earlier start is closed first.
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+        }
         LeagueUsersTask leagueUsersTask = new LeagueUsersTask(this, ligaName);
         leagueUsersTask.execute();
 

@@ -64,7 +64,10 @@ public class LigasPrivadasActivity extends TemplateActivity implements AdapterVi
         super.onStart();
 
         // Reloaded on every onStart so newly created leagues appear after returning; the dialog is
-        // dismissed in onResult.
+        // dismissed in onResult. One still up from an earlier start is closed first.
+        if (this.progressDialog != null) {
+            this.progressDialog.dismiss();
+        }
         LeagueListTask leagueListTask = new LeagueListTask(this);
         leagueListTask.execute();
 

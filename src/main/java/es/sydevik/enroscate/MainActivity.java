@@ -102,6 +102,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
         // No stored player means this device has not registered yet. The database is closed and
         // the activity finishes without inflating its layout, so no list or ad view is touched.
         if (!cursor.moveToNext()) {
+            cursor.close();
             sqLiteDatabase.close();
             startActivity(new Intent(this, BienvenidaActivity.class));
             finish();
@@ -141,6 +142,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
             // This must run before the database is closed on the next line, because it reads and
             // writes through the same handle.
             refreshIfStale(sqLiteDatabase, cursor.getString(2));
+            cursor.close();
             sqLiteDatabase.close();
             // Runs after AppConfig holds the user and password read above.
             GcmRegistrar.register(this, this, AppConfig.userName, AppConfig.password);
@@ -190,6 +192,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
                 String wordsMax = cursor.getString(0);
                 new NewWordsTask(this, wordsMax).execute(new Void[0]);
             }
+            cursor.close();
             new AdvertisingTask(this).execute(new Void[0]);
         }
     }

@@ -52,6 +52,7 @@ class MainListItemClickListener implements AdapterView.OnItemClickListener {
 			}			
 			minTurnoPendiente = turnos.getInt(1);
 		}
+		turnos.close();
 		db.close();
 		
 		TextView cardStatus = (TextView) v.getChildAt(position - firstListItemPosition).findViewById(R.id.turnoMio);
@@ -62,6 +63,7 @@ class MainListItemClickListener implements AdapterView.OnItemClickListener {
 		if (minTurnoPendiente <= Integer.valueOf(valorEstado)) {
 			db = activity.dbHelper.getWritableDatabase();
 			db.execSQL("delete from TurnoPalabra where id_partida=" + touchedRow);
+			db.close();
 			
 			minTurnoPendiente = 0;
 			wordsLeft = "";

@@ -76,7 +76,7 @@ public class NotificacionesActivity extends TemplateActivity implements AdapterV
         // Obtenemos un cursor a partir de una sentencia de selección.
         Cursor cursor = database.rawQuery(consulta, null);
 	    // More than one row shows the list. Exactly one row is handled in the branch below and may
-	    // skip the list. With zero rows neither branch runs.
+	    // skip the list. With zero rows only the database is closed.
 	    if (cursor.getCount() > 1) {
 	    	while (cursor.moveToNext()){
                 // Obtenemos los datos de cada columna de la fila actual.
@@ -265,7 +265,10 @@ public class NotificacionesActivity extends TemplateActivity implements AdapterV
 		   	     database.close();
 	    		
 	    	}
+	    }else{
+	    	database.close();
 	    }
+	    cursor.close();
 	    
 	    //Publi
 	    adView = (AdView)findViewById(R.id.publiNotificaciones);

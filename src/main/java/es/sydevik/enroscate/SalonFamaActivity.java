@@ -88,6 +88,8 @@ public class SalonFamaActivity extends TemplateActivity implements FamaResultLis
             entry.put("1", pos.substring(0, 2));
             String us = user.getUserName() + "        ";
             entry.put("2", us.substring(0, 8));
+            // The full name, for the tap.
+            entry.put("4", user.getUserName());
             String elo = user.getElo() + "    ";
             entry.put("3", elo.substring(0, 4));
             entries.add(entry);
@@ -117,12 +119,9 @@ public class SalonFamaActivity extends TemplateActivity implements FamaResultLis
 
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
-        // getChildAt counts only visible rows, so the position is shifted by the first visible
-        // one.
-        TextView pUser = (TextView) parent.getChildAt(position - parent.getFirstVisiblePosition()).findViewById(R.id.famaUsuario);
-        // The cell holds the padded and possibly truncated name, so a name longer than 8
-        // characters is challenged under its shortened form.
-        selectedUser = pUser.getText().toString().trim();
+        // The cell holds the padded name cut to 8 characters, so the full name is read from the
+        // row's data.
+        selectedUser = String.valueOf(((Map) entries.get(position)).get("4")).trim();
         if (selectedUser.equals("")) {
             Toast.makeText(this, getString(R.string.errorUsuarioVacio), Toast.LENGTH_LONG).show();
         } else if (selectedUser.equals(AppConfig.userName.trim())) {

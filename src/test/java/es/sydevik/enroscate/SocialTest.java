@@ -1,8 +1,11 @@
 package es.sydevik.enroscate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
@@ -14,9 +17,13 @@ import es.sydevik.enroscate.model.PartidaHttpClient;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.function.Predicate;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Hall of fame, friends, private leagues, statistics, new words, help and ads (issue 10).
@@ -206,5 +213,68 @@ public class SocialTest extends AppTest {
 		waitFor(() -> "1".equals(query("select publicidad from Jugador")));
 		tapRow(next, R.id.listaConfiguracion, 0);
 		assertTrue(shown(next(UsuarioActivity.class), R.id.publiUsuario));
+	}
+
+	@Test
+	public void hallOfFameChallengesALongNameInFull() {
+		server.addUser("guillermina", "x");
+		storePlayer("bernardino", "secreta");
+		((MainActivity) launch()).configuracion(null);
+		tapRow(next(ConfiguracionActivity.class), R.id.listaConfiguracion, 2);
+		SalonFamaActivity fama = next(SalonFamaActivity.class);
+		waitFor(() -> rows(fama, R.id.listaSalonFama) == 2);
+		assertEquals("guillerm", cellText(fama, R.id.listaSalonFama, 0, R.id.famaUsuario));
+		assertEquals("bernardi", cellText(fama, R.id.listaSalonFama, 1, R.id.famaUsuario));
+
+		tapRow(fama, R.id.listaSalonFama, 1);
+		assertEquals(string(R.string.errorMismoUsuario), toast());
+		int before = server.lastRequestId();
+		tapRow(fama, R.id.listaSalonFama, 0);
+		sayYes();
+		settle();
+		waitFor(() -> !fama.progressDialog.isShowing());
+		assertTrue(server.lastRequestId() != before);
+	}
+
+	/**
+	 * Opens the screen the app starts next and leaves it and comes back (onStart again) while the
+	 * server holds its answers; once the list shows, none of the screen's dialogs is left showing.
+	 */
+	private <T extends Activity> T leaveAndComeBack(Class<T> type, Predicate<T> loaded) {
+		int before = ShadowDialog.getShownDialogs().size();
+		ActivityController<T> screen;
+		synchronized (server) {
+			screen = Robolectric.buildActivity(type, started(type)).setup();
+			screen.pause().stop().start().resume();
+		}
+		waitFor(() -> loaded.test(screen.get()));
+		settle();
+		List<Dialog> shown = ShadowDialog.getShownDialogs();
+		for (Dialog dialog : shown.subList(before, shown.size())) {
+			assertFalse(dialog.isShowing());
+		}
+		return screen.get();
+	}
+
+	@Test
+	public void leagueScreensLeftWhileLoadingShowTheirListsWithNoLoadingDialog() throws IOException {
+		server.addUser("bob", "x");
+		as("bob", "WsLigaPrivada", "creaLigaPrivada3&liga=rivales");
+		ConfiguracionActivity config = menu();
+		as("ana", "WsLigaPrivada", "inscribirEnLiga3&liga=rivales");
+		tapRow(config, R.id.listaConfiguracion, 4);
+		LigasPrivadasActivity leagues = leaveAndComeBack(LigasPrivadasActivity.class, a -> rows(a, R.id.listaLigasPrivadas) == 1);
+		tapRow(leagues, R.id.listaLigasPrivadas, 0);
+		leaveAndComeBack(LigaPrivadaActivity.class, a -> rows(a, R.id.listaUsuariosLiga) == 2);
+	}
+
+	@Test
+	public void newGameScreenLeftWhileTheFriendsLoadShowsThemWithNoLoadingDialog() throws IOException {
+		server.addUser("bob", "x");
+		storePlayer("ana", "secreta");
+		as("ana", "WsAmigo", "nuevoAmigo&amigo=bob");
+		((MainActivity) launch()).nueva(null);
+		leaveAndComeBack(CreaPartidaActivity.class,
+				a -> ((LinearLayout) a.findViewById(R.id.listUltimosContrincantes)).getChildCount() == 1);
 	}
 }

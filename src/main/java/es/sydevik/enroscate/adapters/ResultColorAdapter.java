@@ -47,7 +47,8 @@ public class ResultColorAdapter extends SimpleAdapter{
 		Map<String, String> data = (Map<String, String>) items.get(pos);
         final String p1 = data.get("3");
         final String p2 = data.get("4");
-        int resId = 0;
+        // The row layout's own background, for ties and unrecognised results.
+        int resId = R.drawable.list_selector_listado_menu;
         
         //Controla el texto para cambiar el color en las partidas caducadas y abandonadas.
         try {
@@ -79,7 +80,7 @@ public class ResultColorAdapter extends SimpleAdapter{
 			}
 		}
 
-        // Sin resultado reconocido se deja el fondo actual
+        // Set on every row, as a recycled view keeps the background of the row it showed before
         if (resId != 0) {
             v.setBackgroundResource(resId);
         }

@@ -61,6 +61,7 @@ public class LogoutDialog extends Dialog implements View.OnClickListener {
 		DatabaseHelper dbHelper = new DatabaseHelper(context);
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		db.execSQL("delete from Jugador");
+		db.close();
 		AppConfig.selectedLabel = "";
 		Intent intent = new Intent(context, MainActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
