@@ -1,11 +1,18 @@
-// Stand-in for the game's server, not part of the app: a small in-memory HTTP server for tests and the start example.
+// Stand-in for the game's server, not part of the app: a small in-memory HTTP and HTTPS server for tests and the start example.
 package gameserver;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,17 +26,29 @@ import java.util.Objects;
 import java.util.Random;
 import java.util.Set;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import es.sydevik.enroscate.model.PayloadCodec;
 import gameserver.Palabras.Palabra;
 
 /**
  * Answers /ws/Ws*.php on 127.0.0.1 for every host name of the app, which reaches it through the
- * JVM's proxy settings. enc requests carry PayloadCodec text of "k=v&k=v"; their methods reply
- * {"resultado": "n"} through PayloadCodec, or raw protobuf for the list and info methods. WsVersion
- * takes and gives plain text. State lives in memory and is built by the requests themselves.
+ * JVM's proxy settings: https through a CONNECT tunnel to an HTTPS server whose self-signed
+ * certificate names the app's hosts and which the JVM's HTTPS connections are made to trust. Plain
+ * HTTP answers only WsVersion; the other methods carry the login and password, and over plain HTTP
+ * they are refused (403), as a server that takes account data over TLS only. enc requests carry
+ * PayloadCodec text of "k=v&k=v"; their methods reply {"resultado": "n"} through PayloadCodec, or
+ * raw protobuf for the list and info methods. WsVersion takes and gives plain text. State lives in
+ * memory and is built by the requests themselves.
  * Results: 0 = done, 1 = refused (unknown user, match, request, league...), 2 = see the method.
  */
 public class GameServer {
@@ -95,7 +114,15 @@ public class GameServer {
 		final Set<String> members = new LinkedHashSet<String>();
 	}
 
+	/** The stand-in's key and certificate, made once with keytool; the same password opens both. */
+	private static final char[] KEY_PASSWORD = "gameserver".toCharArray();
+	private static SSLContext tls;
+	private static final SSLSocketFactory JVM_TLS = HttpsURLConnection.getDefaultSSLSocketFactory();
+
 	private final HttpServer http;
+	private final HttpsServer https;
+	private final ServerSocket tunnel;
+	private final List<String> refused = new ArrayList<String>();
 	private final PayloadCodec codec = new PayloadCodec();
 	private final Palabras palabras = new Palabras();
 	private final Random random = new Random(1);
@@ -110,17 +137,31 @@ public class GameServer {
 
 	private GameServer() throws IOException {
 		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-		http.createContext("/", this::handle);
+		http.createContext("/", this::cleartext);
+		https = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+		https.createContext("/", this::handle);
+		tunnel = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
 	}
 
-	/** Starts a server on a free port and points the JVM's HTTP proxy at it. */
+	/**
+	 * Starts a server on free ports, points the JVM's HTTP and HTTPS proxies at it and has HTTPS
+	 * connections trust its certificate.
+	 */
 	public static GameServer start() {
 		try {
 			GameServer server = new GameServer();
 			server.http.start();
+			server.https.start();
+			Thread accept = new Thread(server::accept);
+			accept.setDaemon(true);
+			accept.start();
 			System.setProperty("http.proxyHost", "127.0.0.1");
 			System.setProperty("http.proxyPort", String.valueOf(server.port()));
 			System.setProperty("http.nonProxyHosts", "");
+			System.setProperty("https.proxyHost", "127.0.0.1");
+			System.setProperty("https.proxyPort", String.valueOf(server.tunnel.getLocalPort()));
+			HttpsURLConnection.setDefaultSSLSocketFactory(tls.getSocketFactory());
 			return server;
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
@@ -133,10 +174,115 @@ public class GameServer {
 
 	public void stop() {
 		http.stop(0);
+		https.stop(0);
+		try {
+			tunnel.close();
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
 		if (String.valueOf(port()).equals(System.getProperty("http.proxyPort"))) {
 			System.clearProperty("http.proxyHost");
 			System.clearProperty("http.proxyPort");
+			System.clearProperty("https.proxyHost");
+			System.clearProperty("https.proxyPort");
+			HttpsURLConnection.setDefaultSSLSocketFactory(JVM_TLS);
 		}
+	}
+
+	/**
+	 * A key and a self-signed certificate for the app's https host names, made by keytool on the
+	 * first start, as the TLS context of the HTTPS server and the trust of the app's connections.
+	 */
+	private static synchronized SSLContext tls() throws IOException {
+		if (tls == null) {
+			Path store = Files.createTempDirectory("gameserver").resolve("tls.p12");
+			store.getParent().toFile().deleteOnExit();
+			store.toFile().deleteOnExit();
+			try {
+				Process keytool = new ProcessBuilder(Path.of(System.getProperty("java.home"), "bin", "keytool").toString(),
+						"-genkeypair", "-keyalg", "RSA", "-alias", "gameserver",
+						"-dname", "CN=www.wordgames.example", "-ext", "SAN=dns:www.wordgames.example,dns:www.gameserver.example",
+						"-storetype", "PKCS12", "-keystore", store.toString(), "-storepass", new String(KEY_PASSWORD))
+						.redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+				if (keytool.waitFor() != 0) {
+					throw new IOException("keytool failed");
+				}
+				KeyStore keys = KeyStore.getInstance("PKCS12");
+				try (InputStream in = Files.newInputStream(store)) {
+					keys.load(in, KEY_PASSWORD);
+				}
+				KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+				keyManagers.init(keys, KEY_PASSWORD);
+				TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+				trust.init(keys);
+				SSLContext context = SSLContext.getInstance("TLS");
+				context.init(keyManagers.getKeyManagers(), trust.getTrustManagers(), null);
+				tls = context;
+			} catch (GeneralSecurityException | InterruptedException e) {
+				throw new IOException(e);
+			}
+		}
+		return tls;
+	}
+
+	/** Joins each connection of the tunnel port to the HTTPS server once its CONNECT head is read. */
+	private void accept() {
+		try {
+			while (true) {
+				Socket client = tunnel.accept();
+				Thread connection = new Thread(() -> connect(client));
+				connection.setDaemon(true);
+				connection.start();
+			}
+		} catch (IOException e) {
+			// stop() closed the tunnel port
+		}
+	}
+
+	private void connect(Socket client) {
+		try (client; Socket server = new Socket(InetAddress.getLoopbackAddress(), https.getAddress().getPort())) {
+			InputStream in = client.getInputStream();
+			for (int last = 0; last != 0x0d0a0d0a; ) {
+				int c = in.read();
+				if (c < 0) {
+					return;
+				}
+				last = last << 8 | c;
+			}
+			client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.US_ASCII));
+			Thread up = new Thread(() -> pipe(in, server));
+			up.setDaemon(true);
+			up.start();
+			pipe(server.getInputStream(), client);
+		} catch (IOException e) {
+			// the app or the HTTPS server closed the connection
+		}
+	}
+
+	private static void pipe(InputStream in, Socket to) {
+		try {
+			in.transferTo(to.getOutputStream());
+			to.shutdownOutput();
+		} catch (IOException e) {
+			// the other side closed the connection
+		}
+	}
+
+	/** Plain HTTP: WsVersion is answered; the other methods carry account data and are refused. */
+	private synchronized void cleartext(HttpExchange exchange) throws IOException {
+		String path = exchange.getRequestURI().getPath();
+		if (path.endsWith("/WsVersion.php")) {
+			handle(exchange);
+		} else {
+			refused.add(path);
+			exchange.sendResponseHeaders(403, -1);
+			exchange.close();
+		}
+	}
+
+	/** The paths of the requests refused because they came over plain HTTP, in order. */
+	public synchronized List<String> refusedCleartext() {
+		return new ArrayList<String>(refused);
 	}
 
 	/** Same as newUser: a taken name is left as it is. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,6 +88,16 @@ public class AccountTest extends AppTest {
 		logIn("Ana", "secreta");
 		next(MainActivity.class);
 		assertEquals("ana", storedPlayer());
+	}
+
+	@Test
+	public void logInSendsTheAccountOverTlsOnly() {
+		server.addUser("ana", es.sydevik.enroscate.util.Crypto.encrypt("secreta"));
+		logIn("ana", "secreta");
+		MainActivity home = next(MainActivity.class);
+		waitFor(() -> shown(home, R.id.botonMainCreaPartidaNueva));
+		settle();
+		assertEquals(List.of(), server.refusedCleartext());
 	}
 
 	@Test

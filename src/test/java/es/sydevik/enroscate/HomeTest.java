@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class HomeTest extends AppTest {
 
-	private static final String WS = "http://www.gameserver.example/ws/Ws";
+	private static final String WS = "https://www.gameserver.example/ws/Ws";
 
 	/** A player's call to WsPartida (WsAmigo for nuevoAmigo) through the app's client. */
 	private static void call(String login, String method, String args) throws Exception {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  */
 public class MatchTest extends AppTest {
 
-	private static final String WS = "http://www.gameserver.example/ws/";
+	private static final String WS = "https://www.gameserver.example/ws/";
 
 	/** The stand-in's word list: id = line number among the words, value = length. */
 	private static List<String> words() throws Exception {

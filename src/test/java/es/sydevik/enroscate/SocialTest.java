@@ -25,7 +25,7 @@ public class SocialTest extends AppTest {
 
 	/** Another player's call, made through the app's own client. */
 	private byte[] as(String who, String ws, String call) throws IOException {
-		return new PartidaHttpClient().fetchBytes("http://www.gameserver.example/ws/" + ws + ".php",
+		return new PartidaHttpClient().fetchBytes("https://www.gameserver.example/ws/" + ws + ".php",
 				"method=" + call + "&login=" + who + "&password=x");
 	}
 

@@ -39,7 +39,7 @@ public class SoloTest extends AppTest {
 	 */
 	private static GameInfo soloGame(String login, int n) throws IOException {
 		PartidaHttpClient client = new PartidaHttpClient();
-		String url = "http://www.wordgames.example/ws/WsSolitario.php", lp = "&login=" + login + "&password=x";
+		String url = "https://www.wordgames.example/ws/WsSolitario.php", lp = "&login=" + login + "&password=x";
 		GameInfo game = GameInfo.parseFrom(client.fetchBytes(url, "method=crearPartida" + lp));
 		String ids = "";
 		for (int i = 0; i < 22 && n > 0; i++) {

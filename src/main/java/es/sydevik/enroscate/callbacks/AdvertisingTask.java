@@ -23,7 +23,7 @@ public class AdvertisingTask extends AsyncTask<Void, Void, Integer> {
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
             String parametros = "method=publicidadUsuario3&login=" + AppConfig.userName + "&password=" + AppConfig.password;
-            String url = "http://www.wordgames.example/ws/WsUsuario.php";
+            String url = "https://www.wordgames.example/ws/WsUsuario.php";
             byte[] data = httpClient.fetchEncoded(url, parametros);
             String res = new String(data,"UTF-8");
             JSONObject jsonObject = new JSONObject(res);

@@ -22,7 +22,7 @@ public class BestGamesTask extends AsyncTask<Void, Void, SoloFinishedResult> {
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
             String parametros = "method=listaMejoresPartidas&login=" + AppConfig.userName + "&password=" + AppConfig.password;
-            String url = "http://www.wordgames.example/ws/WsSolitario.php";
+            String url = "https://www.wordgames.example/ws/WsSolitario.php";
             byte[] result = httpClient.fetchBytes(url, parametros);
             soloFinishedResult = SoloFinishedResult.parseFrom(result);
         } catch (Exception e) {

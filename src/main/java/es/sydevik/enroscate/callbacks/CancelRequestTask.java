@@ -30,7 +30,7 @@ public class CancelRequestTask extends AsyncTask<Void,Void,Integer> {
             String parameterString = "method=cancelarSolicitud&idSolicitud=" + requestId + "&login=" + AppConfig.userName + "&password=" + AppConfig.password;
             byte[] response = client
                     .fetchEncoded(
-                            "http://www.gameserver.example/ws/WsPartida.php",
+                            "https://www.gameserver.example/ws/WsPartida.php",
                             parameterString);
 
             String respuesta = new String(response, "UTF-8");

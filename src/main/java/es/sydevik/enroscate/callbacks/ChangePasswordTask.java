@@ -33,7 +33,7 @@ public class ChangePasswordTask extends AsyncTask<Void,Void,Integer> {
             String parameterString = "method=changePassword7&login=" + login + "&newPassword=" + newPassword + "&codigoCM=" + verificationCode;
             byte[] response = client
                     .fetchEncoded(
-                            "http://www.gameserver.example/ws/WsUsuario.php",
+                            "https://www.gameserver.example/ws/WsUsuario.php",
                             parameterString);
 
             String respuesta = new String(response, "UTF-8");

@@ -24,7 +24,7 @@ public class ClosedMatchesTask extends AsyncTask<Void, Void, FinishedGamesResult
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
             String parametros = "method=listaPartidasCerradas&login=" + AppConfig.userName + "&password=" + AppConfig.password;
-            String url = "http://www.wordgames.example/ws/WsPartida.php";
+            String url = "https://www.wordgames.example/ws/WsPartida.php";
             byte[] result = httpClient.fetchBytes(url,parametros);
             finishedGamesResult = FinishedGamesResult.parseFrom(result);
         } catch (Exception e) {

@@ -24,7 +24,7 @@ public class ClosedSoloGamesTask extends AsyncTask<Void, Void, SoloFinishedResul
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
             String parametros = "method=listaPartidasCerradas&login=" + AppConfig.userName + "&password=" + AppConfig.password;
-            String url = "http://www.wordgames.example/ws/WsSolitario.php";
+            String url = "https://www.wordgames.example/ws/WsSolitario.php";
             byte[] result = httpClient.fetchBytes(url,parametros);
             soloFinishedResult = SoloFinishedResult.parseFrom(result);
         } catch (Exception e) {

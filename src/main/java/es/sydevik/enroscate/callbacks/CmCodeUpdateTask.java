@@ -24,7 +24,7 @@ public class CmCodeUpdateTask extends AsyncTask<Void, Void, Integer> {
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
             String parametros = "method=nuevoCodigoCMUser&login=" + login + "&password=" + password + "&codigoCM=" + cmCode;
-            String url = "http://www.wordgames.example/ws/WsUsuario.php";
+            String url = "https://www.wordgames.example/ws/WsUsuario.php";
             byte[] data = httpClient.fetchEncoded(url,parametros);
             String res = new String(data,"UTF-8");
             JSONObject jsonObject = new JSONObject(res);

@@ -22,7 +22,7 @@ public class CreateGameTask extends AsyncTask<Void, Void, GameInfo> {
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
             String parametros = "method=crearPartida&login=" + AppConfig.userName + "&password=" + AppConfig.password;
-            String url = "http://www.wordgames.example/ws/WsSolitario.php";
+            String url = "https://www.wordgames.example/ws/WsSolitario.php";
             byte[] data = httpClient.fetchBytes(url, parametros);
             gameDetails = GameInfo.parseFrom(data);
         } catch (Exception e) {

@@ -38,7 +38,7 @@ public class CreatePrivateLeagueTask extends AsyncTask<Void,Void,Integer> {
 
             byte[] response = client
                     .fetchEncoded(
-                            "http://www.gameserver.example/ws/WsLigaPrivada.php",
+                            "https://www.gameserver.example/ws/WsLigaPrivada.php",
                             parameterString);
 
             String respuesta = new String(response, "UTF-8");

@@ -39,7 +39,7 @@ public class FriendToggleTask extends AsyncTask<Void,Void,Integer> {
 
             byte[] response = client
                     .fetchEncoded(
-                            "http://www.gameserver.example/ws/WsAmigo.php",
+                            "https://www.gameserver.example/ws/WsAmigo.php",
                             parameterString);
 
             String respuesta = new String(response, "UTF-8");

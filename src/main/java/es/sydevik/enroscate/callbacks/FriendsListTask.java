@@ -31,7 +31,7 @@ public class FriendsListTask extends AsyncTask<Void,Void,FamaResult> {
 
             FamaResult famaResult = FamaResult.parseFrom(partidaClient
                     .fetchBytes(
-                            "http://www.gameserver.example/ws/WsAmigo.php",
+                            "https://www.gameserver.example/ws/WsAmigo.php",
                             parameterString));
             return famaResult;
         } catch (Exception e) {

@@ -29,7 +29,7 @@ public class GameResultTask extends AsyncTask<Void, Void, Integer> {
         try {
             String parametros = "method=resultado&login=" + AppConfig.userName + "&password=" + AppConfig.password +
                                 "&idPartida=" + gameId + "&resultado=" + this.result;
-            String url = "http://www.wordgames.example/ws/WsSolitario.php";
+            String url = "https://www.wordgames.example/ws/WsSolitario.php";
             byte[] data = httpClient.fetchEncoded(url, parametros);
             String res = new String(data,"UTF-8");
             JSONObject jsonObject = new JSONObject(res);

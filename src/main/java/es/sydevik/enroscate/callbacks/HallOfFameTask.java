@@ -22,7 +22,7 @@ public class HallOfFameTask extends AsyncTask<Void, Void, FamaResult> {
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
             String parametros = "method=hallOfFame&login=" + AppConfig.userName + "&password=" + AppConfig.password;
-            String url = "http://www.wordgames.example/ws/WsUsuario.php";
+            String url = "https://www.wordgames.example/ws/WsUsuario.php";
             byte[] data = httpClient.fetchBytes(url,parametros);
             famaResult = FamaResult.parseFrom(data);
         } catch (Exception e) {

@@ -29,7 +29,7 @@ public class LeagueEnrollTask extends AsyncTask<Void, Void, Integer> {
             String parametros = (enrollMode==1) ?
                     "method=inscribirEnLiga3&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&liga=" + leagueId :
                     "method=desinscribirDeLiga3&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&liga=" + leagueId;
-            String url = "http://www.wordgames.example/ws/WsLigaPrivada.php";
+            String url = "https://www.wordgames.example/ws/WsLigaPrivada.php";
             byte[] data = httpClient.fetchEncoded(url, parametros);
             String res = new String(data,"UTF-8");
             JSONObject jsonObject = new JSONObject(res);

@@ -29,7 +29,7 @@ public class LeagueListTask extends AsyncTask<Void,Void,LeagueList> {
 
             LeagueList leagueList = LeagueList.parseFrom(client
                     .fetchBytes(
-                            "http://www.gameserver.example/ws/WsLigaPrivada.php",
+                            "https://www.gameserver.example/ws/WsLigaPrivada.php",
                             parameterString));
             return leagueList;
         } catch (Exception e) {

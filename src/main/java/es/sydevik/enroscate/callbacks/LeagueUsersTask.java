@@ -24,7 +24,7 @@ public class LeagueUsersTask extends AsyncTask<Void, Void, FamaResult> {
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
             String parametros = "method=listaUsuariosLiga3&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&liga=" + leagueId;
-            String url = "http://www.wordgames.example/ws/WsLigaPrivada.php";
+            String url = "https://www.wordgames.example/ws/WsLigaPrivada.php";
             byte[] data = httpClient.fetchBytes(url, parametros);
             famaResult = FamaResult.parseFrom(data);
         } catch (Exception e) {

@@ -31,7 +31,7 @@ public class MatchInfoTask extends AsyncTask<Void,Void,Match> {
 
             Match match = Match.parseFrom(partidaClient
                     .fetchBytes(
-                            "http://www.gameserver.example/ws/WsPartida.php",
+                            "https://www.gameserver.example/ws/WsPartida.php",
                             parameterString));
             return match;
         } catch (Exception e) {

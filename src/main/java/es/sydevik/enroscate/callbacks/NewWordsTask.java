@@ -31,7 +31,7 @@ public class NewWordsTask extends AsyncTask<Void,Void,WordList> {
 
             WordList wordList = WordList.parseFrom(client
                     .fetchBytes(
-                            "http://www.gameserver.example/ws/WsPalabra.php",
+                            "https://www.gameserver.example/ws/WsPalabra.php",
                             parameterString));
             return wordList;
         } catch (Exception e) {

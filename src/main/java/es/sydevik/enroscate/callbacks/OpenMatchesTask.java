@@ -31,7 +31,7 @@ public class OpenMatchesTask extends AsyncTask<Void,Void,FinishedGamesResult> {
 
             FinishedGamesResult openMatches = FinishedGamesResult.parseFrom(partidaClient
                     .fetchBytes(
-                            "http://www.gameserver.example/ws/WsPartida.php",
+                            "https://www.gameserver.example/ws/WsPartida.php",
                             parameterString));
             return openMatches;
         } catch (Exception e) {

@@ -39,7 +39,7 @@ public class PartidaResponseTask extends AsyncTask<Void,Void,Integer> {
 
             byte[] response = partidaClient
                     .fetchEncoded(
-                            "http://www.gameserver.example/ws/WsPartida.php",
+                            "https://www.gameserver.example/ws/WsPartida.php",
                             parameterString);
 
             String respuesta = new String(response, "UTF-8");

@@ -25,7 +25,7 @@ public class PendingChallengesTask extends AsyncTask<Void, Void, ListaPartidas> 
         try {
             String parametros = "method=listaSolicudesPendientesResponderPorRival&login=" + AppConfig.userName +
                                 "&password=" + AppConfig.password;
-            String url = "http://www.wordgames.example/ws/WsPartida.php";
+            String url = "https://www.wordgames.example/ws/WsPartida.php";
             byte[] result = httpClient.fetchBytes(url,parametros);
             listaPartidas = ListaPartidas.parseFrom(result);
         } catch (Exception e) {

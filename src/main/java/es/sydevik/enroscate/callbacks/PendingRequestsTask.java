@@ -31,7 +31,7 @@ public class PendingRequestsTask extends AsyncTask<Void,Void,ListaPartidas> {
 
             ListaPartidas pending = ListaPartidas.parseFrom(partidaClient
                     .fetchBytes(
-                            "http://www.gameserver.example/ws/WsPartida.php",
+                            "https://www.gameserver.example/ws/WsPartida.php",
                             parameterString));
             return pending;
         } catch (Exception e) {

@@ -26,7 +26,7 @@ public class ResignGameTask extends AsyncTask<Void, Void, Integer> {
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
             String parametros = "method=renunciarPartida&idPartida=" + gameId + "&login=" + AppConfig.userName + "&password=" + AppConfig.password;
-            String url = "http://www.wordgames.example/ws/WsPartida.php";
+            String url = "https://www.wordgames.example/ws/WsPartida.php";
             byte[] data = httpClient.fetchEncoded(url, parametros);
             String res = new String(data,"UTF-8");
             JSONObject jsonObject = new JSONObject(res);

@@ -31,7 +31,7 @@ public class SolitaireInfoTask extends AsyncTask<Void,Void,GameInfo> {
 
             GameInfo match = GameInfo.parseFrom(partidaClient
                     .fetchBytes(
-                            "http://www.gameserver.example/ws/WsSolitario.php",
+                            "https://www.gameserver.example/ws/WsSolitario.php",
                             parameterString));
             return match;
         } catch (Exception e) {

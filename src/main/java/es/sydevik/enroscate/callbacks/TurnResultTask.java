@@ -30,7 +30,7 @@ public class TurnResultTask extends AsyncTask<Void, Void, Integer> {
         try {
             String parametros = "method=resultadoTurno&login=" + AppConfig.userName + "&password=" + AppConfig.password +
                                 "&idPartida=" + gameId + "&numTurno=" + turnNumber + "&resultado=" + this.result;
-            String url = "http://www.wordgames.example/ws/WsPartida.php";
+            String url = "https://www.wordgames.example/ws/WsPartida.php";
             byte[] data = httpClient.fetchEncoded(url, parametros);
             String res = new String(data,"UTF-8");
             JSONObject jsonObject = new JSONObject(res);

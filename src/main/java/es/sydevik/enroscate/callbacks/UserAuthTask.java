@@ -26,7 +26,7 @@ public class UserAuthTask extends AsyncTask<Void, Void, Integer> {
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
             String parametros = "method=" + method + "&login=" + login + "&password=" + password;
-            String url = "http://www.wordgames.example/ws/WsUsuario.php";
+            String url = "https://www.wordgames.example/ws/WsUsuario.php";
             byte[] data = httpClient.fetchEncoded(url,parametros);
             String res = new String(data,"UTF-8");
             JSONObject jsonObject = new JSONObject(res);

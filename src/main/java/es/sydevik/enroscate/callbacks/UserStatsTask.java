@@ -31,7 +31,7 @@ public class UserStatsTask extends AsyncTask<Void,Void,UserStats> {
 
             UserStats userStats = UserStats.parseFrom(partidaClient
                     .fetchBytes(
-                            "http://www.gameserver.example/ws/WsUsuario.php",
+                            "https://www.gameserver.example/ws/WsUsuario.php",
                             parameterString));
             return userStats;
         } catch (Exception e) {

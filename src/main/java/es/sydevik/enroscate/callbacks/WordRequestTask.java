@@ -25,7 +25,7 @@ public class WordRequestTask extends AsyncTask<Void, Void, Integer> {
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
             String parametros = "method=solicitudPalabraNueva&login=" + AppConfig.userName + "&password=" + AppConfig.password + "&palabra=" + word;
-            String url = "http://www.wordgames.example/ws/WsPalabra.php";
+            String url = "https://www.wordgames.example/ws/WsPalabra.php";
             byte[] data = httpClient.fetchEncoded(url, parametros);
             String res = new String(data,"UTF-8");
             JSONObject jsonObject = new JSONObject(res);
