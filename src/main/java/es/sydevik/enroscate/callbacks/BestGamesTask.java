@@ -24,7 +24,7 @@ public class BestGamesTask extends AsyncTask<Void, Void, SoloFinishedResult> {
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
             String parametros = "method=listaMejoresPartidas&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
-            String url = "http://www.wordgames.example/ws/WsSolitario.php";
+            String url = "https://www.wordgames.example/ws/WsSolitario.php";
             byte[] result = httpClient.fetchBytes(url, parametros);
             soloFinishedResult = SoloFinishedResult.parseFrom(result);
         } catch (Exception e) {

@@ -32,7 +32,7 @@ public class CancelRequestTask extends AsyncTask<Void,Void,Integer> {
             String parameterString = "method=cancelarSolicitud&idSolicitud=" + requestId + "&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
             byte[] response = client
                     .fetchEncoded(
-                            "http://www.gameserver.example/ws/WsPartida.php",
+                            "https://www.gameserver.example/ws/WsPartida.php",
                             parameterString);
 
             String respuesta = new String(response, "UTF-8");

@@ -35,7 +35,7 @@ public class ChangePasswordTask extends AsyncTask<Void,Void,Integer> {
             String parameterString = "method=changePassword7&login=" + URLEncoder.encode(login, "UTF-8") + "&newPassword=" + URLEncoder.encode(newPassword, "UTF-8") + "&codigoCM=" + verificationCode;
             byte[] response = client
                     .fetchEncoded(
-                            "http://www.gameserver.example/ws/WsUsuario.php",
+                            "https://www.gameserver.example/ws/WsUsuario.php",
                             parameterString);
 
             String respuesta = new String(response, "UTF-8");

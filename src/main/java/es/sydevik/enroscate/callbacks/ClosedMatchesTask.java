@@ -26,7 +26,7 @@ public class ClosedMatchesTask extends AsyncTask<Void, Void, FinishedGamesResult
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
             String parametros = "method=listaPartidasCerradas&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
-            String url = "http://www.wordgames.example/ws/WsPartida.php";
+            String url = "https://www.wordgames.example/ws/WsPartida.php";
             byte[] result = httpClient.fetchBytes(url,parametros);
             finishedGamesResult = FinishedGamesResult.parseFrom(result);
         } catch (Exception e) {

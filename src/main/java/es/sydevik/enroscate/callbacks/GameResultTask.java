@@ -31,7 +31,7 @@ public class GameResultTask extends AsyncTask<Void, Void, Integer> {
         try {
             String parametros = "method=resultado&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8") +
                                 "&idPartida=" + gameId + "&resultado=" + this.result;
-            String url = "http://www.wordgames.example/ws/WsSolitario.php";
+            String url = "https://www.wordgames.example/ws/WsSolitario.php";
             byte[] data = httpClient.fetchEncoded(url, parametros);
             String res = new String(data,"UTF-8");
             JSONObject jsonObject = new JSONObject(res);

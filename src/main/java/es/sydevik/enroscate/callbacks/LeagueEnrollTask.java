@@ -31,7 +31,7 @@ public class LeagueEnrollTask extends AsyncTask<Void, Void, Integer> {
             String parametros = (enrollMode==1) ?
                     "method=inscribirEnLiga3&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8") + "&liga=" + URLEncoder.encode(leagueId, "UTF-8") :
                     "method=desinscribirDeLiga3&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8") + "&liga=" + URLEncoder.encode(leagueId, "UTF-8");
-            String url = "http://www.wordgames.example/ws/WsLigaPrivada.php";
+            String url = "https://www.wordgames.example/ws/WsLigaPrivada.php";
             byte[] data = httpClient.fetchEncoded(url, parametros);
             String res = new String(data,"UTF-8");
             JSONObject jsonObject = new JSONObject(res);

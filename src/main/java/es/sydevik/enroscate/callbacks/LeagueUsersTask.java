@@ -26,7 +26,7 @@ public class LeagueUsersTask extends AsyncTask<Void, Void, FamaResult> {
         PartidaHttpClient httpClient = new PartidaHttpClient();
         try {
             String parametros = "method=listaUsuariosLiga3&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8") + "&liga=" + URLEncoder.encode(leagueId, "UTF-8");
-            String url = "http://www.wordgames.example/ws/WsLigaPrivada.php";
+            String url = "https://www.wordgames.example/ws/WsLigaPrivada.php";
             byte[] data = httpClient.fetchBytes(url, parametros);
             famaResult = FamaResult.parseFrom(data);
         } catch (Exception e) {

@@ -27,7 +27,7 @@ public class PendingChallengesTask extends AsyncTask<Void, Void, ListaPartidas> 
         try {
             String parametros = "method=listaSolicudesPendientesResponderPorRival&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") +
                                 "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
-            String url = "http://www.wordgames.example/ws/WsPartida.php";
+            String url = "https://www.wordgames.example/ws/WsPartida.php";
             byte[] result = httpClient.fetchBytes(url,parametros);
             listaPartidas = ListaPartidas.parseFrom(result);
         } catch (Exception e) {
