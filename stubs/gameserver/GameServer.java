@@ -173,6 +173,17 @@ public class GameServer {
 		return new ArrayList<String>(proposals);
 	}
 
+	/** Gives solo game id these eight letters and the best words they make (none for letters that make none). */
+	public synchronized void setSoloLetters(int id, String... letters) {
+		Solitario s = soloGames.get(id);
+		s.letters = letters;
+		s.best = palabras.best(letters);
+		s.max = 0;
+		for (Palabra w : s.best) {
+			s.max += w == null ? 0 : w.value;
+		}
+	}
+
 	private synchronized void handle(HttpExchange exchange) throws IOException {
 		try {
 			String path = exchange.getRequestURI().getPath();

@@ -48,13 +48,10 @@ public class GameBoardView extends View {
 
 		canvas.drawColor(Color.WHITE);
 
-		// The background is first stretched to the full canvas, then drawn again unscaled at the
-		// origin on top of it.
+		// The background is stretched to the full canvas.
 		Rect src = new Rect(0, 0, activity.background.getWidth(), activity.background.getHeight());
 		Rect dst = new Rect(0, 0, activity.screenWidth, activity.screenHeight);
 		canvas.drawBitmap(activity.background, src, dst, whitePaint);
-
-		canvas.drawBitmap(activity.background, 0, 0, whitePaint);
 
 		topOffset = 2;
 		// Letter 1 starts half a default cell left of the horizontal centre, at the top of the
@@ -306,16 +303,22 @@ public class GameBoardView extends View {
 		
 		// % puntos obtenidos
 		
-		int percent = (activity.totalScore * 100) / activity.game.getMaxScore();
+		int percent = activity.game.getMaxScore() == 0 ? 0 : (activity.totalScore * 100) / activity.game.getMaxScore();
 		
-		// A percentage of 0 draws nothing, not even the percent icon; 100 would give a tens digit
-		// of 10.
+		// A percentage of 0 draws nothing, not even the percent icon; 100 draws its hundreds digit
+		// first.
 		if (percent != 0) {
 		
-			int perUnder100 = (percent / 10);
+			int perUnder1000 = (percent / 100);
+			int perUnder100 = (percent % 100) / 10;
 			int perUnder10 = percent % 10;
 			
-			if (perUnder100 > 0 ) {
+			if (perUnder1000 > 0) {
+				canvas.drawBitmap(activity.smallNumberBitmaps[perUnder1000], activity.scoreTextX, activity.scoreTextY, whitePaint);
+				activity.scoreTextX = activity.scoreTextX + (activity.sizeLevel == 1 ? activity.defaultSize / 2.0F : activity.defaultSize);
+			}
+
+			if (perUnder100 > 0 || perUnder1000 > 0) {
 				canvas.drawBitmap(activity.smallNumberBitmaps[perUnder100], activity.scoreTextX, activity.scoreTextY, whitePaint);
 			}
 			
@@ -366,8 +369,8 @@ public class GameBoardView extends View {
 
 		int totalOver10 = activity.totalScore % 10;
 
-		if (pointsUnder1000 > 0) {
-			canvas.drawBitmap(activity.smallNumberBitmaps[pointsUnder1000], realX, realY, whitePaint);
+		if (under1000 > 0) {
+			canvas.drawBitmap(activity.smallNumberBitmaps[under1000], realX, realY, whitePaint);
 		}
 
 		if (activity.sizeLevel == 1) {
@@ -378,8 +381,8 @@ public class GameBoardView extends View {
 			realX = realX + activity.defaultSize;
 		}
 
-		if (pointsUnder100 > 0 || pointsUnder1000 > 0) {
-			canvas.drawBitmap(activity.smallNumberBitmaps[pointsUnder100], realX, realY, whitePaint);
+		if (under100 > 0 || under1000 > 0) {
+			canvas.drawBitmap(activity.smallNumberBitmaps[under100], realX, realY, whitePaint);
 		}
 
 		if (activity.sizeLevel == 1) {
@@ -409,7 +412,7 @@ public class GameBoardView extends View {
 
 		// *** ULTIMA PALABRA *** //
 
-		if (activity.lastWord.length() >= 6) {
+		if (activity.lastWord.length() >= 6 && activity.lastWord.length() < 9) {
 			// The green or red color stays on textPaint until onDraw resets it on the next frame.
 			textPaint.setColor(Color.GREEN);
 			canvas.drawText(activity.lastWord, realX, realY, textPaint);

@@ -207,5 +207,6 @@ public class InfoPartidaActivity extends TemplateActivity implements MatchCallba
         } else {
             AnalyticsHelper.report(getApplicationContext(), "InfoPartida", null);
         }
+        dbHelper.close();
     }
 }

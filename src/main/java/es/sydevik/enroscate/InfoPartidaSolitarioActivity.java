@@ -136,7 +136,7 @@ public class InfoPartidaSolitarioActivity extends TemplateActivity implements Ga
                 // Guarda la letra en la primera columna.
                 columnMap.put("1", String.valueOf(letter).toUpperCase());
                 // Segunda columna, palabra máquina.
-                if (letter == computerWord.getNombre().toLowerCase().charAt(0)) {
+                if (computerWord != null && letter == computerWord.getNombre().toLowerCase().charAt(0)) {
                     columnMap.put("2", AnalyticsHelper.wordFor(database, ((Jugador) computerWord).getId()));
                     computerWordIndex++;
                 } else {
@@ -165,5 +165,6 @@ public class InfoPartidaSolitarioActivity extends TemplateActivity implements Ga
         } else {
             AnalyticsHelper.report(getApplicationContext(), "InfoPartida", null);
         }
+        dbHelper.close();
     }
 }

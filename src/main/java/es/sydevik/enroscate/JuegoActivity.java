@@ -258,6 +258,7 @@ public class JuegoActivity extends TemplateActivity implements View.OnTouchListe
                     + gameState.getId() + " and id_turno="
                     + (AnalyticsHelper.getTurnNumber(gameState) + 1));
         }
+        cu.close();
 
         List<Jugador> cadenaCompleta = AnalyticsHelper.getCompletedEntries(gameState);
 
@@ -548,6 +549,7 @@ public class JuegoActivity extends TemplateActivity implements View.OnTouchListe
                 value = cur.getInt(1);
                 found = true;
             }
+            cur.close();
         }
 
         db.close();
@@ -614,6 +616,7 @@ public class JuegoActivity extends TemplateActivity implements View.OnTouchListe
                     + gameState.getId() + " and id_turno="
                     + (AnalyticsHelper.getTurnNumber(gameState) + 1));
         }
+        cu.close();
 
         int num = AnalyticsHelper.getTurnNumber(gameState);
 
@@ -628,6 +631,7 @@ public class JuegoActivity extends TemplateActivity implements View.OnTouchListe
                 idPalabra = cur.getInt(0);
             else
                 idPalabra = 0;
+            cur.close();
 
             db.execSQL("insert into TurnoPalabra (id_partida, id_turno, letra, estado, palabra"
                     + ", id_palabra"

@@ -280,6 +280,7 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
                                     if (pal.moveToFirst()) {
                                         targetValue = pal.getInt(1);
                                     }
+                                    pal.close();
                                 } else {
                                     targetValue = 0;
                                 }
@@ -343,6 +344,7 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
                         if (pal.moveToFirst()) {
                             targetValue = pal.getInt(1);
                         }
+                        pal.close();
                     } else {
                         targetValue = 0;
                     }
@@ -427,6 +429,7 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
                 encontrada = true;
                 valor = pal.getInt(1);
             }
+            pal.close();
         }
         db.close();
 
@@ -486,6 +489,7 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
                         int id = palabraRecord.getInt(0);
                         ids = ids + id + ".";
                     }
+                    palabraRecord.close();
                 }
             }
             db.close();

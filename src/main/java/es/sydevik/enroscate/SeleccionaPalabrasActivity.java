@@ -98,6 +98,7 @@ public class SeleccionaPalabrasActivity extends TemplateActivity implements Matc
         // i2 counts from 1, so subtracting one leaves the number of rows read.
         i2 = i2 - 1;
         wordCount = i2;
+        c.close();
         db.close();
 
         Map wmap = new HashMap();
@@ -212,6 +213,7 @@ public class SeleccionaPalabrasActivity extends TemplateActivity implements Matc
                 valor = 3;
             } else {
                 valor = 2;
+                idPalabra = 0;
             }
             if (valor == 3) { // guardamos la palabra como acertada y pedimos su id para enviarlo
                 Cursor cu = wdb.rawQuery("select id "
@@ -223,10 +225,9 @@ public class SeleccionaPalabrasActivity extends TemplateActivity implements Matc
                     idPalabra = cu.getInt(0);
                     idPalabrasValidas += idPalabra + ".";
                 } else {
-                    // idPalabra keeps its last value between rows, so a rejected word is stored
-                    // with the id of the previous accepted one.
                     idPalabra = 0;
                 }
+                cu.close();
             }
             wdb.execSQL("update TurnoPalabra " + "set estado=" + valor + " , id_palabra=" + idPalabra + " where id_partida=" + partidaId + "   and id_turno=" + turnoId + "   and palabra=?", new Object[]{(String) ((Map) foundWords.get(i)).get("1")});
         }
@@ -283,6 +284,7 @@ public class SeleccionaPalabrasActivity extends TemplateActivity implements Matc
                 // After the server accepts the turn, every cached word row for this match is
                 // deleted, not just this turn's.
                 db.execSQL("delete from TurnoPalabra where id_partida=" + partidaId);
+                db.close();
                 // After turn 3 the match state is fetched so onResult can show the final result.
                 if (turnoId == 3) {
                     MatchInfoTask mi = new MatchInfoTask(this, Integer.valueOf(this.partidaId));

@@ -41,7 +41,7 @@ public class TableroView extends View {
         bitmapPaint.setColor(Color.WHITE);
         
         // Text colour is reset on every frame because the current-word branch may leave textPaint
-        // green.
+        // green or red.
         this.textPaint.setColor(Color.parseColor("#1D2857"));
         this.textPaint.setTextSize(this.activity.markerSize);
 
@@ -57,8 +57,6 @@ public class TableroView extends View {
     	
         // Draw background
         canvas.drawBitmap(this.activity.background, srcRect, dstRect, bitmapPaint);
-        
-        canvas.drawBitmap(this.activity.background, 0.0f, 0.0f, bitmapPaint);
 
         // Draw circle for letters
     	this.baseY = 2;
@@ -230,7 +228,7 @@ public class TableroView extends View {
 		}
 
 		// Draw current word
-		if (this.activity.currentWord.length() >= 6) {
+		if (this.activity.currentWord.length() >= 6 && this.activity.currentWord.length() < 9) {
 	    	textPaint.setColor(Color.GREEN);
 	    	canvas.drawText(this.activity.currentWord, currX, currY, textPaint);
     	} else if (this.activity.currentWord.length() == 9) {

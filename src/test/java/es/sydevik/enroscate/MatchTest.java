@@ -29,7 +29,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLegacyCanvas;
 
 /**
  * Play a turn, the result, match info and finished matches (issue 8): ana (on the device) against
@@ -264,5 +266,19 @@ public class MatchTest extends AppTest {
 		waitFor(() -> rows(info, R.id.listaInfoPartida) == 22);
 		assertEquals("4", text(info, R.id.infoPuntosContrario));
 		assertEquals("CASA", cellText(info, R.id.listaInfoPartida, 2, R.id.infoPalabraContrario));
+	}
+
+	@Test
+	public void theBoardDrawsItsBackgroundOnceFittedToTheBoard() throws Exception {
+		match();
+		JuegoActivity game = play(home());
+		Canvas canvas = new Canvas(Bitmap.createBitmap(game.boardView.getWidth(), game.boardView.getHeight(),
+				Bitmap.Config.ARGB_8888));
+		game.boardView.draw(canvas);
+		String frame = ((ShadowLegacyCanvas) Shadow.extract(canvas)).getDescription();
+		assertEquals(1, frame.split("drawable/fondo", -1).length - 1);
+		assertTrue(frame.contains("drawable/fondo at (0,0) with height=" + game.boardView.getHeight() + " and width="
+				+ game.boardView.getWidth() + " "));
+		endTurn(game);
 	}
 }

@@ -1,6 +1,7 @@
 package es.sydevik.enroscate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
@@ -74,13 +75,17 @@ public class SoloTest extends AppTest {
 		return info;
 	}
 
-	/** Draws the board as the screen would: this places its cells (Robolectric draws no view). */
-	private static void draw(JuegoSolitarioActivity play) {
+	/**
+	 * Draws the board as the screen would: this places its cells (Robolectric draws no view). Gives
+	 * the list of what the frame drew.
+	 */
+	private static String draw(JuegoSolitarioActivity play) {
 		Canvas canvas = new Canvas();
 		ShadowLegacyCanvas shadow = Shadow.extract(canvas);
 		shadow.setWidth(play.boardView.getWidth());
 		shadow.setHeight(play.boardView.getHeight());
 		play.boardView.draw(canvas);
+		return shadow.getDescription();
 	}
 
 	/** A finger on the middle of the square at (x, y). */
@@ -190,5 +195,75 @@ public class SoloTest extends AppTest {
 		assertEquals("ana     ", cellText(ranking, R.id.listaMejoresPartidas, 1, R.id.mejorPartidaUsuario));
 		assertEquals((best / 100 + "." + best % 100 + "%    ").substring(0, 7),
 				cellText(ranking, R.id.listaMejoresPartidas, 1, R.id.mejorPartidaPorcentaje));
+	}
+
+	@Test
+	public void soloInfoOfAGameWhoseLettersMakeNoWordShowsEmptyRows() throws IOException {
+		MainActivity home = home();
+		GameInfo game = soloGame("ana", 0);
+		server.setSoloLetters(game.getId(), "k", "k", "k", "k", "k", "k", "k", "k");
+		home.configuracion(null);
+		tapRow(next(ConfiguracionActivity.class), R.id.listaConfiguracion, 7);
+		PartidasSolitarioTerminadasActivity list = next(PartidasSolitarioTerminadasActivity.class);
+		waitFor(() -> rows(list, R.id.listaPartidasTerminadas) == 1);
+		tapRow(list, R.id.listaPartidasTerminadas, 0);
+		InfoPartidaSolitarioActivity info = loaded(next(InfoPartidaSolitarioActivity.class));
+
+		assertEquals("0", text(info, R.id.infoPuntosContrario));
+		for (int i = 0; i < 22; i++) {
+			assertEquals(" ", cellText(info, R.id.listaInfoPartida, i, R.id.infoPalabraContrario));
+			assertEquals(" ", cellText(info, R.id.listaInfoPartida, i, R.id.infoPalabraMia));
+		}
+	}
+
+	@Test
+	public void theSoloBoardDrawsItsBackgroundOnceFittedToTheBoard() {
+		home().nueva(null);
+		next(CreaPartidaActivity.class).creaPartidaNuevaSolitario(null);
+		JuegoSolitarioActivity play = next(JuegoSolitarioActivity.class);
+		String frame = draw(play);
+		assertEquals(1, frame.split("drawable/fondo", -1).length - 1);
+		assertTrue(frame.contains("drawable/fondo at (0,0) with height=" + play.boardView.getHeight() + " and width="
+				+ play.boardView.getWidth() + " "));
+
+		touch(play, play.finishX, play.finishY);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		started(InfoPartidaSolitarioActivity.class);
+	}
+
+	@Test
+	public void theSoloBoardShowsAHundredPercentWhenEveryBestWordIsFound() {
+		home().nueva(null);
+		next(CreaPartidaActivity.class).creaPartidaNuevaSolitario(null);
+		JuegoSolitarioActivity play = next(JuegoSolitarioActivity.class);
+		draw(play);
+		waitFor(() -> play.timerValue < 200);
+		for (int slot = 1; slot <= 22; slot++) {
+			String word = play.game.getSolution(slot - 1).getNombre();
+			if (word.isEmpty()) {
+				continue;
+			}
+			touch(play, play.letterCells[slot]);
+			for (char letter : word.substring(1).toLowerCase().toCharArray()) {
+				int j = 1;
+				while (play.answerCells[j].index == 0 || play.answerCells[j].letter != letter) {
+					j++;
+				}
+				touch(play, play.answerCells[j]);
+			}
+		}
+		assertEquals(play.game.getMaxScore(), play.totalScore);
+		String[] frame = draw(play).split("\n");
+		int icon = 0;
+		while (!frame[icon].contains("drawable/porcentaje_peque")) {
+			icon++;
+		}
+		for (int k = 0; k < 3; k++) {
+			assertTrue(frame[icon - 3 + k].contains("drawable/numero_peque_" + (k == 0 ? 1 : 0) + " "));
+		}
+
+		touch(play, play.finishX, play.finishY);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		started(InfoPartidaSolitarioActivity.class);
 	}
 }
