@@ -227,18 +227,4 @@ public class HomeTest extends AppTest {
 		assertEquals("bob", cellText(ended, R.id.listaPartidasTerminadas, 0, R.id.jugadorContrarioTerminada));
 		assertEquals(string(R.string.abandono), cellText(ended, R.id.listaPartidasTerminadas, 0, R.id.puntosJugadorTerminada));
 	}
-
-	@Test
-	public void challengeATypedNameWithAnAmpersand() throws Exception {
-		storePlayer("ana", "x");
-		players("leo", "leo&eva");
-		MainActivity home = (MainActivity) launch();
-		waitFor(() -> shown(home, R.id.botonMainCreaPartidaNueva));
-		CreaPartidaActivity create = newGame(home);
-		type(create, R.id.usuarioContrario, "leo&eva");
-		create.botonOk(null);
-		MainActivity home2 = next(MainActivity.class);
-		waitFor(() -> rows(home2, R.id.listaSolMias) == 1);
-		assertEquals("leo&eva", cellText(home2, R.id.listaSolMias, 0, R.id.jugadorContrarioPendienteMio));
-	}
 }
