@@ -100,15 +100,19 @@ public class AccountTest extends AppTest {
 		assertEquals(List.of(), server.refusedCleartext());
 	}
 
+	private void changePassword(String name, String password) {
+		tapRow(welcome(), R.id.listaBienvenida, 2);
+		CambiaClaveUsuarioActivity change = next(CambiaClaveUsuarioActivity.class);
+		type(change, R.id.ccUsuario, name);
+		type(change, R.id.ccPassword, password);
+		change.botonOk(change.findViewById(R.id.ccUsuario));
+		next(BienvenidaActivity.class);
+	}
+
 	@Test
 	public void changePasswordThenOnlyTheNewOneLogsIn() {
 		server.addUser("ana", es.sydevik.enroscate.util.Crypto.encrypt("vieja"));
-		tapRow(welcome(), R.id.listaBienvenida, 2);
-		CambiaClaveUsuarioActivity change = next(CambiaClaveUsuarioActivity.class);
-		type(change, R.id.ccUsuario, "ana");
-		type(change, R.id.ccPassword, "nueva");
-		change.botonOk(change.findViewById(R.id.ccUsuario));
-		next(BienvenidaActivity.class);
+		changePassword("ana", "nueva");
 
 		logIn("ana", "vieja");
 		waitFor(() -> string(R.string.errorOperacion).equals(toast()));
@@ -156,13 +160,8 @@ public class AccountTest extends AppTest {
 	public void changePasswordOfANameWithAnAmpersandToOneWithAPlusInItsHash() {
 		server.addUser("ana", es.sydevik.enroscate.util.Crypto.encrypt("vieja"));
 		server.addUser("ana&leo", es.sydevik.enroscate.util.Crypto.encrypt("vieja"));
-		tapRow(welcome(), R.id.listaBienvenida, 2);
-		CambiaClaveUsuarioActivity change = next(CambiaClaveUsuarioActivity.class);
-		type(change, R.id.ccUsuario, "ana&leo");
 		// Crypto.encrypt("perro") holds a '+'.
-		type(change, R.id.ccPassword, "perro");
-		change.botonOk(change.findViewById(R.id.ccUsuario));
-		next(BienvenidaActivity.class);
+		changePassword("ana&leo", "perro");
 
 		logIn("ana&leo", "perro");
 		next(MainActivity.class);

@@ -98,11 +98,22 @@ public class SoloTest extends AppTest {
 		touch(play, tile.x, tile.y);
 	}
 
-	@Test
-	public void playASoloGame() {
+	/** Starts a solo game from the home screen's new-game menu. */
+	private JuegoSolitarioActivity newSoloGame() {
 		home().nueva(null);
 		next(CreaPartidaActivity.class).creaPartidaNuevaSolitario(null);
-		JuegoSolitarioActivity play = next(JuegoSolitarioActivity.class);
+		return next(JuegoSolitarioActivity.class);
+	}
+
+	/** Taps the finish button and confirms. */
+	private static void finish(JuegoSolitarioActivity play) {
+		touch(play, play.finishX, play.finishY);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void playASoloGame() {
+		JuegoSolitarioActivity play = newSoloGame();
 		draw(play);
 		waitFor(() -> play.timerValue < 200);
 
@@ -129,8 +140,7 @@ public class SoloTest extends AppTest {
 		assertEquals(word, play.lastWord);
 		assertEquals(word.length(), play.totalScore);
 
-		touch(play, play.finishX, play.finishY);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		finish(play);
 		InfoPartidaSolitarioActivity info = loaded(next(InfoPartidaSolitarioActivity.class));
 		assertEquals(score(word.length(), play.game), text(info, R.id.infoPuntosYo));
 		assertEquals(word, cellText(info, R.id.listaInfoPartida, slot - 1, R.id.infoPalabraMia));
@@ -218,24 +228,19 @@ public class SoloTest extends AppTest {
 
 	@Test
 	public void theSoloBoardDrawsItsBackgroundOnceFittedToTheBoard() {
-		home().nueva(null);
-		next(CreaPartidaActivity.class).creaPartidaNuevaSolitario(null);
-		JuegoSolitarioActivity play = next(JuegoSolitarioActivity.class);
+		JuegoSolitarioActivity play = newSoloGame();
 		String frame = draw(play);
 		assertEquals(1, frame.split("drawable/fondo", -1).length - 1);
 		assertTrue(frame.contains("drawable/fondo at (0,0) with height=" + play.boardView.getHeight() + " and width="
 				+ play.boardView.getWidth() + " "));
 
-		touch(play, play.finishX, play.finishY);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		finish(play);
 		started(InfoPartidaSolitarioActivity.class);
 	}
 
 	@Test
 	public void theSoloBoardShowsAHundredPercentWhenEveryBestWordIsFound() {
-		home().nueva(null);
-		next(CreaPartidaActivity.class).creaPartidaNuevaSolitario(null);
-		JuegoSolitarioActivity play = next(JuegoSolitarioActivity.class);
+		JuegoSolitarioActivity play = newSoloGame();
 		draw(play);
 		waitFor(() -> play.timerValue < 200);
 		for (int slot = 1; slot <= 22; slot++) {
@@ -262,8 +267,7 @@ public class SoloTest extends AppTest {
 			assertTrue(frame[icon - 3 + k].contains("drawable/numero_peque_" + (k == 0 ? 1 : 0) + " "));
 		}
 
-		touch(play, play.finishX, play.finishY);
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		finish(play);
 		started(InfoPartidaSolitarioActivity.class);
 	}
 }
