@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Color;
 import android.media.RingtoneManager;
 import android.os.Bundle;
-import android.support.v4.app.af;
+import android.support.v4.app.NotificationCompat;
 
 import com.google.android.gms.b.a;
 
@@ -61,16 +61,16 @@ public class GCMIntentService extends IntentService {
 		NotificationManager notMng = (NotificationManager) this
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 
-		final af builder = new af(
+		final NotificationCompat.Builder builder = new NotificationCompat.Builder(
 				this)
-				.a(R.drawable.logo)
-				.a(
+				.setSmallIcon(R.drawable.logo)
+				.setContentTitle(
 						this.getResources().getString(
 								R.string.app_name))
-						.a(true)
-						.a(Color.BLUE,500, 500 )
-						.a(vibrator )
-						.a(
+						.setAutoCancel(true)
+						.setLights(Color.BLUE,500, 500 )
+						.setVibrate(vibrator )
+						.setSound(
 								RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
 		// Checked before the insert, so it reflects only notifications stored earlier; if any
@@ -87,17 +87,17 @@ public class GCMIntentService extends IntentService {
 		if (mensaje.equals("solicitudPartida")) {
 			if (existenNotificacionesPendientes) {
 
-				builder.b(
+				builder.setContentText(
 					this.getResources().getString(R.string.notifVariasNotificaciones))
-					.c( this.getResources()
+					.setTicker( this.getResources()
 					.getString(R.string.notifTempPartidaNueva));
 			} else {
-				builder.b(
+				builder.setContentText(
 					contrario
 							+ " "
 							+ this.getResources().getString(
 									R.string.notifPartidaNueva))
-					.c(this.getResources()
+					.setTicker(this.getResources()
 									.getString(R.string.notifTempPartidaNueva));
 			}
 			sql = buildInsertSql(mensaje, contrario, "", "", "", "", "", "", "");
@@ -106,17 +106,17 @@ public class GCMIntentService extends IntentService {
 
 		if (mensaje.equals("partidaAceptada")) {
 			if (existenNotificacionesPendientes) {
-				builder.b(
+				builder.setContentText(
 					this.getResources().getString(R.string.notifVariasNotificaciones))
-					.c(this.getResources()
+					.setTicker(this.getResources()
 					.getString(R.string.notifTempPartidaAceptada));
 			} else {
-				builder.b(
+				builder.setContentText(
 					contrario
 							+ " "
 							+ this.getResources().getString(
 									R.string.notifPartidaAceptada))
-					.c(this.getResources().getString(R.string.notifTempPartidaAceptada));
+					.setTicker(this.getResources().getString(R.string.notifTempPartidaAceptada));
 			}
 			sql = buildInsertSql(mensaje, contrario, "", "", "", "", "", "", "");
 			newIntent = new Intent(this, NotificacionesActivity.class);
@@ -124,18 +124,18 @@ public class GCMIntentService extends IntentService {
 
 		if (mensaje.equals("partidaRechazada")) {
 			if (existenNotificacionesPendientes) {
-				builder.b(
+				builder.setContentText(
 					this.getResources().getString(R.string.notifVariasNotificaciones))
-					.c(this.getResources()
+					.setTicker(this.getResources()
 					.getString(R.string.notifTempPartidaRechazada));
 				
 				} else {
-				builder.b(
+				builder.setContentText(
 					contrario
 							+ " "
 							+ this.getResources().getString(
 									R.string.notifPartidaRechazada))
-					.c(this.getResources()
+					.setTicker(this.getResources()
 									.getString(R.string.notifTempPartidaRechazada));
 				}
 			sql = buildInsertSql(mensaje, contrario, "", "", "", "", "", "", "");
@@ -148,18 +148,18 @@ public class GCMIntentService extends IntentService {
 			// random-match wording with the opponent last.
 			if (rol.equals("Solicitado")) {
 				if (existenNotificacionesPendientes) {
-					builder.b(
+					builder.setContentText(
 							this.getResources().getString(R.string.notifVariasNotificaciones))
-						.c(this.getResources()
+						.setTicker(this.getResources()
 						.getString(R.string.notifTempPartidaNueva));
 					
 				} else {
-					builder.b(
+					builder.setContentText(
 						contrario
 								+ " "
 								+ this.getResources().getString(
 										R.string.notifPartidaNueva))
-						.c(this.getResources()
+						.setTicker(this.getResources()
 										.getString(R.string.notifTempPartidaNueva));
 				}
 				
@@ -167,15 +167,15 @@ public class GCMIntentService extends IntentService {
 				newIntent = new Intent(this, NotificacionesActivity.class);
 			} else {
 				if (existenNotificacionesPendientes) {
-					builder.b(
+					builder.setContentText(
 						this.getResources().getString(R.string.notifVariasNotificaciones))
-						.c(this.getResources()
+						.setTicker(this.getResources()
 						.getString(R.string.notifTempPartidaNuevaAle));
 				} else {
-					builder.b(
+					builder.setContentText(
 						this.getResources().getString(R.string.notifPartidaNuevaAle)
 								+ " " + contrario)
-						.c(this.getResources()
+						.setTicker(this.getResources()
 										.getString(R.string.notifTempPartidaNuevaAle));
 				}
 				sql = buildInsertSql(mensaje, contrario, rol, "", "", "", "", "", "");
@@ -223,13 +223,13 @@ public class GCMIntentService extends IntentService {
 			}
 
 			if (existenNotificacionesPendientes) {
-				builder.b(
+				builder.setContentText(
 					this.getResources().getString(R.string.notifVariasNotificaciones))
-					.c(this.getResources()
+					.setTicker(this.getResources()
 					.getString(R.string.notifTempResultadoPartida));
 			} else {
-				builder.b(detalles)
-				.c(this.getResources().getString(
+				builder.setContentText(detalles)
+				.setTicker(this.getResources().getString(
 						R.string.notifTempResultadoPartida));
 						
 			}
@@ -244,8 +244,8 @@ public class GCMIntentService extends IntentService {
 			
 			final String mensajeGenerico = extras.getString("mensajeGenerico");
 
-			builder.b(mensajeGenerico)
-			.c(this.getResources().getString(
+			builder.setContentText(mensajeGenerico)
+			.setTicker(this.getResources().getString(
 					R.string.notifGenerica));
 					
 			newIntent = new Intent(this, NotificacionesActivity.class);
@@ -262,8 +262,8 @@ public class GCMIntentService extends IntentService {
 			PendingIntent contentIntent = PendingIntent.getActivity(
 					getApplicationContext(), 111, newIntent, 0);
 			
-			builder.a(contentIntent);
-			notMng.notify(0, builder.a());
+			builder.setContentIntent(contentIntent);
+			notMng.notify(0, builder.build());
 		}
 		db.close();
 	}
