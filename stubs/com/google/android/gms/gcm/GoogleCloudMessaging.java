@@ -1,13 +1,15 @@
 package com.google.android.gms.gcm;
 
 import android.content.Context;
+import android.content.Intent;
 
 import java.io.IOException;
 import java.util.UUID;
 
 /**
  * Stand-in for the push-messaging client: there is no push service here, so registering hands
- * out a fresh id of its own for the sender.
+ * out a fresh id of its own for the sender. A received message without a type is a plain "gcm"
+ * message.
  */
 public class GoogleCloudMessaging {
 
@@ -25,5 +27,10 @@ public class GoogleCloudMessaging {
 			throw new IOException("MISSING_SENDER");
 		}
 		return senderIds[0] + ":" + UUID.randomUUID();
+	}
+
+	public String getMessageType(Intent intent) {
+		String type = intent.getStringExtra("message_type");
+		return type == null ? "gcm" : type;
 	}
 }

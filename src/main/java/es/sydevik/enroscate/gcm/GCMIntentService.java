@@ -12,7 +12,7 @@ import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.support.v4.app.NotificationCompat;
 
-import com.google.android.gms.b.a;
+import com.google.android.gms.gcm.GoogleCloudMessaging;
 
 import es.sydevik.enroscate.NotificacionesActivity;
 import es.sydevik.enroscate.R;
@@ -29,8 +29,8 @@ public class GCMIntentService extends IntentService {
 
 	@Override
 	protected void onHandleIntent(Intent intent) {
-		a gcm = a.a(this);
-		String messageType = gcm.a(intent);
+		GoogleCloudMessaging gcm = GoogleCloudMessaging.getInstance(this);
+		String messageType = gcm.getMessageType(intent);
 		Bundle extras = intent.getExtras();
 		// Only non-empty messages of type "gcm" produce a notification; other types are only
 		// completed.
