@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdRequest;
 
 import es.sydevik.enroscate.fonts.FontHelper;
 import es.sydevik.enroscate.util.AnalyticsHelper;
@@ -67,7 +67,7 @@ public class AceptaPartidaActivity extends TemplateActivity implements
             adView = (AdView) this.findViewById(R.id.publiAceptaPartida);
 
             // Request the ad
-            adView.a(new d().a());
+            adView.loadAd(new AdRequest.Builder().build());
         }
     }
 

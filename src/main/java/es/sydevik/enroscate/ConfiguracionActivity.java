@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdRequest;
 
 import es.sydevik.enroscate.fonts.FontHelper;
 import es.sydevik.enroscate.adapters.SingleTextAdapter;
@@ -84,7 +84,7 @@ public class ConfiguracionActivity extends TemplateActivity implements
             adView = (AdView) this.findViewById(R.id.publiConfiguracion);
 
             // Request the ad
-            adView.a(new d().a());
+            adView.loadAd(new AdRequest.Builder().build());
         }
     }
 

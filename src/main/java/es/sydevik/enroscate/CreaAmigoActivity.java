@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdRequest;
 
 import es.sydevik.enroscate.fonts.FontHelper;
 import es.sydevik.enroscate.util.AnalyticsHelper;
@@ -53,7 +53,7 @@ public class CreaAmigoActivity extends TemplateActivity implements ResultCallbac
             adView = (AdView) this.findViewById(R.id.publiCreaAmigo);
 
             // Request the ad
-            adView.a(new d().a());
+            adView.loadAd(new AdRequest.Builder().build());
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdRequest;
 
 import es.sydevik.enroscate.fonts.FontHelper;
 import es.sydevik.enroscate.util.AnalyticsHelper;
@@ -102,7 +102,7 @@ public class CreaPartidaActivity extends TemplateActivity implements
             adView = (AdView) this.findViewById(R.id.publiNuevaPartida);
 
             // Request the ad
-            adView.a(new d().a());
+            adView.loadAd(new AdRequest.Builder().build());
         }
     }
 

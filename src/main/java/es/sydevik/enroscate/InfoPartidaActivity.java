@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdRequest;
 
 import es.sydevik.enroscate.adapters.TableRowAdapter;
 import es.sydevik.enroscate.database.DatabaseHelper;
@@ -109,7 +109,7 @@ public class InfoPartidaActivity extends TemplateActivity implements MatchCallba
         if (AppConfig.adsEnabled.equals("NO")) {
             adView.setVisibility(View.GONE);
         } else {
-            adView.a(new d().a());
+            adView.loadAd(new AdRequest.Builder().build());
         }
     }
 

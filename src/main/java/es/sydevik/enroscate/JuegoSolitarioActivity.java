@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdRequest;
 
 import es.sydevik.enroscate.database.DatabaseHelper;
 import es.sydevik.enroscate.callbacks.GameResultTask;
@@ -217,7 +217,7 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
             if (AppConfig.adsEnabled.equals("NO")) {
                 adView.setVisibility(View.GONE);
             } else {
-                adView.a(new d().a());
+                adView.loadAd(new AdRequest.Builder().build());
             }
         } else {
             Toast.makeText(this,

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdRequest;
 
 import es.sydevik.enroscate.adapters.RelativeLinearTripleAdapter;
 import es.sydevik.enroscate.callbacks.IntegerUpdateCallback;
@@ -61,7 +61,7 @@ public class LigaPrivadaActivity extends TemplateActivity implements AdapterView
             adView.setVisibility(View.GONE);
         } else {
             // Lanzar anuncio
-            adView.a(new d().a());
+            adView.loadAd(new AdRequest.Builder().build());
         }
 
         Bundle b = getIntent().getExtras();

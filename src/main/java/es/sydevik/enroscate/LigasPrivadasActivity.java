@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdRequest;
 
 import es.sydevik.enroscate.adapters.LinearTextAdapter;
 import es.sydevik.enroscate.callbacks.LeagueListCallback;
@@ -54,7 +54,7 @@ public class LigasPrivadasActivity extends TemplateActivity implements AdapterVi
             adView.setVisibility(View.GONE);
         } else {
             // Lanzar anuncio
-            adView.a(new d().a());
+            adView.loadAd(new AdRequest.Builder().build());
         }
 
     }

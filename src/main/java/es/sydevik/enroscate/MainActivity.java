@@ -152,7 +152,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
             if (AppConfig.adsEnabled.equals("NO")) {
                 adView.setVisibility(View.GONE);
             } else {
-                adView.a(new com.google.android.gms.ads.d().a());
+                adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
         }
     }

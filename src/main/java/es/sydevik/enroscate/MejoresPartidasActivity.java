@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdRequest;
 
 import es.sydevik.enroscate.adapters.RelativeLinearTripleAdapter;
 import es.sydevik.enroscate.fonts.FontHelper;
@@ -52,7 +52,7 @@ public class MejoresPartidasActivity extends TemplateActivity implements SoloFin
         if (AppConfig.adsEnabled.equals("NO")) {
             adView.setVisibility(View.GONE);
         } else {
-            adView.a(new d().a());
+            adView.loadAd(new AdRequest.Builder().build());
         }
     }
 

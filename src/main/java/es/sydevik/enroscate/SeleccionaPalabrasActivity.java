@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.d;
+import com.google.android.gms.ads.AdRequest;
 
 import es.sydevik.enroscate.database.DatabaseHelper;
 import es.sydevik.enroscate.fonts.FontHelper;
@@ -145,7 +145,7 @@ public class SeleccionaPalabrasActivity extends TemplateActivity implements Matc
         if (AppConfig.adsEnabled.equals("NO")) {
             adView.setVisibility(View.GONE);
         } else {
-            adView.a(new d().a());
+            adView.loadAd(new AdRequest.Builder().build());
         }
 
     }

@@ -22,9 +22,4 @@ public class AdView extends View {
 		setMinimumHeight((int) (50 * getResources().getDisplayMetrics().density));
 		setBackgroundColor(0xFFB0B8D8);
 	}
-
-	/** Shrunk name of loadAd, as the app calls it. */
-	public void a(AdRequest request) {
-		loadAd(request);
-	}
 }
