@@ -100,7 +100,7 @@ public class JuegoActivity extends TemplateActivity implements View.OnTouchListe
 
     String currentWord = "";
     int currentScore = 0;
-    int lastIndex = 0;
+    int secondsLeft = 0;
     boolean touchEnabled = true;
 
     JuegoTurnTimerTask turnTimerTask;

@@ -16,6 +16,6 @@ class JuegoResetTurnListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Zero makes JuegoTurnTimerTask leave its loop on the next tick and finish the turn
         // normally.
-        activity.lastIndex = 0;
+        activity.secondsLeft = 0;
     }
 }

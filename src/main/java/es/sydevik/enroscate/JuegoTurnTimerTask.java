@@ -16,7 +16,7 @@ import android.widget.Toast;
 		}
 		
 		protected Boolean doInBackground(Integer... params) {        	
-	    	// lastIndex is set to 90 - i, so the display runs from 90 down to 0 over about 91
+	    	// secondsLeft is set to 90 - i, so the display runs from 90 down to 0 over about 91
 	    	// ticks.
 	    	for (int i = 0; i <= 91; i++) {
 	    		sleepOneSecond();
@@ -24,7 +24,7 @@ import android.widget.Toast;
 				if (isCancelled()) break;
 				// A reset to 0 (JuegoResetTurnListener) sets i to 91, and the loop ends after this
 				// tick.
-				if (activity.lastIndex == 0) i = 91;
+				if (activity.secondsLeft == 0) i = 91;
 	    	}
 			
 			// Always true here. When the task is cancelled, onCancelled runs instead of
@@ -52,7 +52,7 @@ import android.widget.Toast;
         protected void onPreExecute() {
         	// Runs on the UI thread before the loop starts, so the first drawn frame already shows
         	// 90.
-        	activity.lastIndex = 90;
+        	activity.secondsLeft = 90;
         }
 
         protected void onProgressUpdate(Integer... progress) {
@@ -68,8 +68,8 @@ import android.widget.Toast;
         
         protected void updateTimer(Integer... progress) {
         	int index = progress[0].intValue();
-        	// Once lastIndex reaches 0 it stays at 0. Later ticks cannot make it negative.
-        	if (activity.lastIndex > 0) activity.lastIndex = 90 - index;
+        	// Once secondsLeft reaches 0 it stays at 0. Later ticks cannot make it negative.
+        	if (activity.secondsLeft > 0) activity.secondsLeft = 90 - index;
         	
         	activity.boardView.invalidate();
         }

@@ -203,9 +203,9 @@ public class TableroView extends View {
         canvas.drawBitmap(this.activity.turnIconBitmaps[AnalyticsHelper.getTurnNumber(this.activity.gameState) + 1], this.activity.slotOriginY, this.activity.slotOriginX, bitmapPaint);
         	
         // Draw timer box
-        int timerDecimal = this.activity.lastIndex / 10;
-        int timerUnits = this.activity.lastIndex % 10;
-        if (this.activity.lastIndex <= 10) {
+        int timerDecimal = this.activity.secondsLeft / 10;
+        int timerUnits = this.activity.secondsLeft % 10;
+        if (this.activity.secondsLeft <= 10) {
         	canvas.drawBitmap(this.activity.redNumberBitmaps[timerDecimal], (this.activity.screenWidth / 2) - (2.0f * this.activity.cellSize), this.baseY + this.activity.originX, bitmapPaint);
     		canvas.drawBitmap(this.activity.redNumberBitmaps[timerUnits], this.activity.screenWidth / 2, this.baseY + this.activity.originX, bitmapPaint);
         } else {

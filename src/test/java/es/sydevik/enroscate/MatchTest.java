@@ -118,7 +118,7 @@ public class MatchTest extends AppTest {
 		int match = match();
 		JuegoActivity game = play(home());
 
-		assertEquals(90, game.lastIndex);
+		assertEquals(90, game.secondsLeft);
 		String letters = "";
 		for (int k = 1; k <= 8; k++) {
 			letters += game.answerLetters[k].letter;
