@@ -38,7 +38,7 @@ import es.sydevik.enroscate.model.MatchTurn;
 public class JuegoSolitarioActivity extends TemplateActivity implements View.OnTouchListener, IntegerListener {
 
     private AdView adView;
-    JuegoSolitarioTimerTask loadWordsTask;
+    JuegoSolitarioTimerTask timerTask;
     GameBoardView boardView;
     int boardX;
     LinearLayout layout;
@@ -208,8 +208,8 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
 
             // The task receives this activity, so it must start after the tiles and the game are
             // in place.
-            loadWordsTask = new JuegoSolitarioTimerTask(this);
-            loadWordsTask.execute();
+            timerTask = new JuegoSolitarioTimerTask(this);
+            timerTask.execute();
 
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 

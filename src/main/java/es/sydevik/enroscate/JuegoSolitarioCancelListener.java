@@ -3,7 +3,7 @@ package es.sydevik.enroscate;
 import android.content.DialogInterface;
 
 /**
- * Dialog button that cancels the word-loading task of the solitaire game.
+ * Dialog button that aborts the running timer of the solitaire round.
  */
 class JuegoSolitarioCancelListener implements DialogInterface.OnClickListener {
     final JuegoSolitarioActivity activity;
@@ -14,7 +14,7 @@ class JuegoSolitarioCancelListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Cancelling this task is separate from the timer; only loadWordsTask is stopped here.
-        activity.loadWordsTask.cancel(true);
+        // Cancelling leads to onCancelled, which shows a toast and finishes the activity.
+        activity.timerTask.cancel(true);
     }
 }
