@@ -499,14 +499,14 @@ public class GameBoardView extends View {
 		}
 
 		// *** BARAJAR *** //
-		activity.finishY = doubleOffset(i, activity.boardX);
+		activity.shuffleY = doubleOffset(i, activity.boardX);
 		activity.shuffleX = offsetForward(originX, activity.boardX);
-		canvas.drawBitmap(activity.okIcon, activity.shuffleX, activity.finishY, whitePaint);
+		canvas.drawBitmap(activity.okIcon, activity.shuffleX, activity.shuffleY, whitePaint);
 
 		// *** FINALIZAR *** //
 		activity.finishX = offsetBack(originX, activity.boardX);
-		activity.shuffleY = doubleOffset(i, activity.boardX);
-		canvas.drawBitmap(activity.exitIcon, activity.finishX, activity.shuffleY, whitePaint);
+		activity.finishY = doubleOffset(i, activity.boardX);
+		canvas.drawBitmap(activity.exitIcon, activity.finishX, activity.finishY, whitePaint);
 	}
 
 	private float offsetBack(float realX2, int boardX2) {
