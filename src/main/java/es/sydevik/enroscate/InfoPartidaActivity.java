@@ -176,7 +176,7 @@ public class InfoPartidaActivity extends TemplateActivity implements MatchCallba
                 if (myWord != null && myWord.getElo() <= limitTurns) {
                     // Sólo se muestra si no supera el límite de turnos.
                     if (letter == myWord.getNombre().toLowerCase().charAt(0)) {
-                        columnMap.put("2", AnalyticsHelper.wordFor(database, ((Jugador) myWord).getId()));
+                        columnMap.put("2", AnalyticsHelper.wordFor(database, myWord.getId()));
                         myWordIndex++;
                     } else {
                         columnMap.put("2", " ");
@@ -187,7 +187,7 @@ public class InfoPartidaActivity extends TemplateActivity implements MatchCallba
                 }
                 // Tercera columna, palabra mía.
                 if (opponentWord != null && letter == opponentWord.getNombre().toLowerCase().charAt(0)) {
-                    columnMap.put("3", AnalyticsHelper.wordFor(database, ((Jugador) opponentWord).getId()));
+                    columnMap.put("3", AnalyticsHelper.wordFor(database, opponentWord.getId()));
                     opponentWordIndex++;
                 } else {
                     columnMap.put("3", " ");

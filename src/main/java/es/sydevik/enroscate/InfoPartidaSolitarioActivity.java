@@ -137,14 +137,14 @@ public class InfoPartidaSolitarioActivity extends TemplateActivity implements Ga
                 columnMap.put("1", String.valueOf(letter).toUpperCase());
                 // Segunda columna, palabra máquina.
                 if (computerWord != null && letter == computerWord.getNombre().toLowerCase().charAt(0)) {
-                    columnMap.put("2", AnalyticsHelper.wordFor(database, ((Jugador) computerWord).getId()));
+                    columnMap.put("2", AnalyticsHelper.wordFor(database, computerWord.getId()));
                     computerWordIndex++;
                 } else {
                     columnMap.put("2", " ");
                 }
                 // Tercera columna, mi palabra.
                 if (gameWord != null && letter == gameWord.getNombre().toLowerCase().charAt(0)) {
-                    columnMap.put("3", AnalyticsHelper.wordFor(database, ((Jugador) gameWord).getId()));
+                    columnMap.put("3", AnalyticsHelper.wordFor(database, gameWord.getId()));
                     gameWordIndex++;
                 } else {
                     columnMap.put("3", " ");

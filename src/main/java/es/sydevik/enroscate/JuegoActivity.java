@@ -278,8 +278,8 @@ public class JuegoActivity extends TemplateActivity implements View.OnTouchListe
                 j = null;
             }
             // Letters already completed in earlier turns are locked
-            if ((j != null) && (Integer.valueOf(AnalyticsHelper.slotOfLetter(j.getNombre()
-                    .charAt(0))).intValue() == i)) {
+            if ((j != null) && (AnalyticsHelper.slotOfLetter(j.getNombre()
+                    .charAt(0)) == i)) {
                 letterSlots[i].hits = 3;
                 wordIndex = wordIndex + 1;
             } else {

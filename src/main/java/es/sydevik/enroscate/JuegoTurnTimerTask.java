@@ -67,7 +67,7 @@ import android.widget.Toast;
         }
         
         protected void updateTimer(Integer... progress) {
-        	int index = progress[0].intValue();
+        	int index = progress[0];
         	// Once secondsLeft reaches 0 it stays at 0. Later ticks cannot make it negative.
         	if (activity.secondsLeft > 0) activity.secondsLeft = 90 - index;
         	

@@ -66,8 +66,8 @@ public class SeleccionaPalabrasActivity extends TemplateActivity implements Matc
         fontHelper.applyToTextView((TextView) findViewById(R.id.idPuntosPalabras));
 
         Intent i = getIntent();
-        partidaId = Integer.valueOf(i.getIntExtra("idPartida", 0));
-        turnoId = Integer.valueOf(i.getIntExtra("idTurno", 0));
+        partidaId = i.getIntExtra("idPartida", 0);
+        turnoId = i.getIntExtra("idTurno", 0);
 
         dbHelper = new DatabaseHelper(this);
         SQLiteDatabase db = dbHelper.getReadableDatabase();
@@ -287,7 +287,7 @@ public class SeleccionaPalabrasActivity extends TemplateActivity implements Matc
                 db.close();
                 // After turn 3 the match state is fetched so onResult can show the final result.
                 if (turnoId == 3) {
-                    MatchInfoTask mi = new MatchInfoTask(this, Integer.valueOf(this.partidaId));
+                    MatchInfoTask mi = new MatchInfoTask(this, this.partidaId);
                     mi.execute();
                     progressDialog = ProgressDialog.show(this, "", getString(R.string.cargando));
                 } else {
