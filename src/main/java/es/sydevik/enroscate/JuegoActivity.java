@@ -92,7 +92,7 @@ public class JuegoActivity extends TemplateActivity implements View.OnTouchListe
     String[] letterNames = new String[23];
 
     int margin = 0;
-    float slotOriginX = 0, slotOriginY = 0;
+    float scoreTextY = 0, scoreTextX = 0;
     float nextButtonX = 0, nextButtonY = 0;
     float endTurnX = 0, endTurnY = 0;
 

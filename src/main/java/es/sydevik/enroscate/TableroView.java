@@ -133,16 +133,14 @@ public class TableroView extends View {
     	if (this.activity.sizeLevel == 3) multiplierFactor = 4.0f;
     	if (this.activity.sizeLevel == 2) multiplierFactor = 1.0f;
     	if (this.activity.sizeLevel == 1) multiplierFactor = 0.0f;
-    	if (this.activity.sizeLevel == 1) this.activity.slotOriginY = this.activity.screenWidth / 4;
-    	if (this.activity.sizeLevel > 1) this.activity.slotOriginY = this.activity.screenWidth / 3;
-    	this.activity.slotOriginX = this.activity.screenHeight / 6;
-        // slotOriginY is used as the x coordinate and slotOriginX as the y coordinate throughout
-        // this block.
-        canvas.drawText(AnalyticsHelper.opponentName(this.activity.gameState), this.activity.slotOriginY, this.activity.slotOriginX, textPaint);
+    	if (this.activity.sizeLevel == 1) this.activity.scoreTextX = this.activity.screenWidth / 4;
+    	if (this.activity.sizeLevel > 1) this.activity.scoreTextX = this.activity.screenWidth / 3;
+    	this.activity.scoreTextY = this.activity.screenHeight / 6;
+        canvas.drawText(AnalyticsHelper.opponentName(this.activity.gameState), this.activity.scoreTextX, this.activity.scoreTextY, textPaint);
 
         // Score and icon for rival
-        if (this.activity.sizeLevel == 3) this.activity.slotOriginX -= this.activity.cellSize;
-        if (this.activity.sizeLevel < 3) this.activity.slotOriginX -= (this.activity.cellSize / 2.0f);
+        if (this.activity.sizeLevel == 3) this.activity.scoreTextY -= this.activity.cellSize;
+        if (this.activity.sizeLevel < 3) this.activity.scoreTextY -= (this.activity.cellSize / 2.0f);
         int rivalScore = AnalyticsHelper.getRivalScore(this.activity.gameState);
         // Splits the score into digits, e.g. 257 becomes 2, 5 and 7. Scores are assumed to be
         // below 1000 so each digit indexes smallNumberBitmaps.
@@ -150,57 +148,57 @@ public class TableroView extends View {
         rivalScore -= (rivalHundreds * 100);
         int rivalDecimal = rivalScore / 10;
         int rivalUnits = rivalScore % 10;
-        if (this.activity.sizeLevel == 1) this.activity.slotOriginY += this.activity.cellSize;
-        if (this.activity.sizeLevel > 1) this.activity.slotOriginY += (this.activity.cellSize * multiplierFactor);
+        if (this.activity.sizeLevel == 1) this.activity.scoreTextX += this.activity.cellSize;
+        if (this.activity.sizeLevel > 1) this.activity.scoreTextX += (this.activity.cellSize * multiplierFactor);
         // Leading zeros are skipped, but the units digit is always drawn, so a score of 0 shows
         // "0".
-        if (rivalHundreds > 0) canvas.drawBitmap(this.activity.smallNumberBitmaps[rivalHundreds], this.activity.slotOriginY, this.activity.slotOriginX, bitmapPaint);
-        if (this.activity.sizeLevel == 1) this.activity.slotOriginY += (this.activity.cellSize / 2.0f);
-        if (this.activity.sizeLevel > 1) this.activity.slotOriginY += (this.activity.cellSize);
-        if (rivalDecimal > 0 || rivalHundreds > 0) canvas.drawBitmap(this.activity.smallNumberBitmaps[rivalDecimal], this.activity.slotOriginY, this.activity.slotOriginX, bitmapPaint);
-        if (this.activity.sizeLevel == 1) this.activity.slotOriginY += (this.activity.cellSize / 2.0f);
-        if (this.activity.sizeLevel > 1) this.activity.slotOriginY += (this.activity.cellSize);
-        canvas.drawBitmap(this.activity.smallNumberBitmaps[rivalUnits], this.activity.slotOriginY, this.activity.slotOriginX, bitmapPaint);
+        if (rivalHundreds > 0) canvas.drawBitmap(this.activity.smallNumberBitmaps[rivalHundreds], this.activity.scoreTextX, this.activity.scoreTextY, bitmapPaint);
+        if (this.activity.sizeLevel == 1) this.activity.scoreTextX += (this.activity.cellSize / 2.0f);
+        if (this.activity.sizeLevel > 1) this.activity.scoreTextX += (this.activity.cellSize);
+        if (rivalDecimal > 0 || rivalHundreds > 0) canvas.drawBitmap(this.activity.smallNumberBitmaps[rivalDecimal], this.activity.scoreTextX, this.activity.scoreTextY, bitmapPaint);
+        if (this.activity.sizeLevel == 1) this.activity.scoreTextX += (this.activity.cellSize / 2.0f);
+        if (this.activity.sizeLevel > 1) this.activity.scoreTextX += (this.activity.cellSize);
+        canvas.drawBitmap(this.activity.smallNumberBitmaps[rivalUnits], this.activity.scoreTextX, this.activity.scoreTextY, bitmapPaint);
         if (this.activity.sizeLevel >= 2) {
-        	this.activity.slotOriginY += 2.0f * (this.activity.cellSize);
-        	this.activity.slotOriginX -= (this.activity.cellSize / 2.0f);
+        	this.activity.scoreTextX += 2.0f * (this.activity.cellSize);
+        	this.activity.scoreTextY -= (this.activity.cellSize / 2.0f);
         }
         if (this.activity.sizeLevel == 1) {
-        	this.activity.slotOriginY += this.activity.cellSize;
-        	this.activity.slotOriginX -= (this.activity.cellSize / 4.0f);
+        	this.activity.scoreTextX += this.activity.cellSize;
+        	this.activity.scoreTextY -= (this.activity.cellSize / 4.0f);
         }
         // The rival icon uses the helper's index directly, while the player's icon below adds 1.
-        canvas.drawBitmap(this.activity.turnIconBitmaps[AnalyticsHelper.opponentTurns(this.activity.gameState)], this.activity.slotOriginY, this.activity.slotOriginX, bitmapPaint);
+        canvas.drawBitmap(this.activity.turnIconBitmaps[AnalyticsHelper.opponentTurns(this.activity.gameState)], this.activity.scoreTextX, this.activity.scoreTextY, bitmapPaint);
 
         // Label for player
-        this.activity.slotOriginX = this.activity.screenHeight / 7;
-        if (this.activity.sizeLevel == 1) this.activity.slotOriginX += this.activity.cellSize;
-        if (this.activity.sizeLevel == 2) this.activity.slotOriginX += 2.0f * this.activity.cellSize;
-        if (this.activity.sizeLevel == 3) this.activity.slotOriginX += 3.0f * this.activity.cellSize;
-    	if (this.activity.sizeLevel == 1) this.activity.slotOriginY = this.activity.screenWidth / 4;
-    	if (this.activity.sizeLevel > 1) this.activity.slotOriginY = this.activity.screenWidth / 3;
-        canvas.drawText(getResources().getString(R.string.tu), this.activity.slotOriginY, this.activity.slotOriginX, textPaint);
+        this.activity.scoreTextY = this.activity.screenHeight / 7;
+        if (this.activity.sizeLevel == 1) this.activity.scoreTextY += this.activity.cellSize;
+        if (this.activity.sizeLevel == 2) this.activity.scoreTextY += 2.0f * this.activity.cellSize;
+        if (this.activity.sizeLevel == 3) this.activity.scoreTextY += 3.0f * this.activity.cellSize;
+    	if (this.activity.sizeLevel == 1) this.activity.scoreTextX = this.activity.screenWidth / 4;
+    	if (this.activity.sizeLevel > 1) this.activity.scoreTextX = this.activity.screenWidth / 3;
+        canvas.drawText(getResources().getString(R.string.tu), this.activity.scoreTextX, this.activity.scoreTextY, textPaint);
         
         // Score and icon for player
-        if (this.activity.sizeLevel == 3) this.activity.slotOriginX -= this.activity.cellSize;
-        if (this.activity.sizeLevel < 3) this.activity.slotOriginX -= (this.activity.cellSize / 2.0f);
+        if (this.activity.sizeLevel == 3) this.activity.scoreTextY -= this.activity.cellSize;
+        if (this.activity.sizeLevel < 3) this.activity.scoreTextY -= (this.activity.cellSize / 2.0f);
         int ownScore = AnalyticsHelper.getOwnScore(this.activity.gameState);
         int ownHundreds = ownScore / 100;
         ownScore -= (ownHundreds * 100);
         int ownDecimal = ownScore / 10;
         int ownUnits = ownScore % 10;
-        if (this.activity.sizeLevel == 1) this.activity.slotOriginY += this.activity.cellSize;
-        if (this.activity.sizeLevel > 1) this.activity.slotOriginY += (this.activity.cellSize * multiplierFactor);
-        if (ownHundreds > 0) canvas.drawBitmap(this.activity.smallNumberBitmaps[ownHundreds], this.activity.slotOriginY, this.activity.slotOriginX, bitmapPaint);
-        if (this.activity.sizeLevel == 1) this.activity.slotOriginY += (this.activity.cellSize / 2.0f);
-        if (this.activity.sizeLevel > 1) this.activity.slotOriginY += (this.activity.cellSize);
-        if (ownDecimal > 0 || ownHundreds > 0) canvas.drawBitmap(this.activity.smallNumberBitmaps[ownDecimal], this.activity.slotOriginY, this.activity.slotOriginX, bitmapPaint);
-        if (this.activity.sizeLevel == 1) this.activity.slotOriginY += (this.activity.cellSize / 2.0f);
-        if (this.activity.sizeLevel > 1) this.activity.slotOriginY += (this.activity.cellSize);
-        canvas.drawBitmap(this.activity.smallNumberBitmaps[ownUnits], this.activity.slotOriginY, this.activity.slotOriginX, bitmapPaint);
-        if (this.activity.sizeLevel >= 2) this.activity.slotOriginY += 2.0f * (this.activity.cellSize);
-        else this.activity.slotOriginY += this.activity.cellSize;
-        canvas.drawBitmap(this.activity.turnIconBitmaps[AnalyticsHelper.getTurnNumber(this.activity.gameState) + 1], this.activity.slotOriginY, this.activity.slotOriginX, bitmapPaint);
+        if (this.activity.sizeLevel == 1) this.activity.scoreTextX += this.activity.cellSize;
+        if (this.activity.sizeLevel > 1) this.activity.scoreTextX += (this.activity.cellSize * multiplierFactor);
+        if (ownHundreds > 0) canvas.drawBitmap(this.activity.smallNumberBitmaps[ownHundreds], this.activity.scoreTextX, this.activity.scoreTextY, bitmapPaint);
+        if (this.activity.sizeLevel == 1) this.activity.scoreTextX += (this.activity.cellSize / 2.0f);
+        if (this.activity.sizeLevel > 1) this.activity.scoreTextX += (this.activity.cellSize);
+        if (ownDecimal > 0 || ownHundreds > 0) canvas.drawBitmap(this.activity.smallNumberBitmaps[ownDecimal], this.activity.scoreTextX, this.activity.scoreTextY, bitmapPaint);
+        if (this.activity.sizeLevel == 1) this.activity.scoreTextX += (this.activity.cellSize / 2.0f);
+        if (this.activity.sizeLevel > 1) this.activity.scoreTextX += (this.activity.cellSize);
+        canvas.drawBitmap(this.activity.smallNumberBitmaps[ownUnits], this.activity.scoreTextX, this.activity.scoreTextY, bitmapPaint);
+        if (this.activity.sizeLevel >= 2) this.activity.scoreTextX += 2.0f * (this.activity.cellSize);
+        else this.activity.scoreTextX += this.activity.cellSize;
+        canvas.drawBitmap(this.activity.turnIconBitmaps[AnalyticsHelper.getTurnNumber(this.activity.gameState) + 1], this.activity.scoreTextX, this.activity.scoreTextY, bitmapPaint);
         	
         // Draw timer box
         int timerDecimal = this.activity.secondsLeft / 10;
