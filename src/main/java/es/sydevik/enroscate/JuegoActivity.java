@@ -71,7 +71,7 @@ public class JuegoActivity extends TemplateActivity implements View.OnTouchListe
     Bitmap[] turnIconBitmaps = new Bitmap[4];
 
     float cellSize = 30;
-    int hitRadius = 100;
+    int hitSize = 100;
     int markerSize = 34;
     int tileSize = 60;
 
@@ -139,7 +139,7 @@ public class JuegoActivity extends TemplateActivity implements View.OnTouchListe
         {
             sizeLevel = 1;
             sizeSuffix = "p";
-            hitRadius = 40;
+            hitSize = 40;
             markerSize = 10;
             tileSize = 30;
 
@@ -149,13 +149,13 @@ public class JuegoActivity extends TemplateActivity implements View.OnTouchListe
         } else if (screenHeight < 900)
         {
             sizeLevel = 2;
-            hitRadius = 65;
+            hitSize = 65;
             markerSize = 20;
             tileSize = 40;
         } else
         {
             sizeLevel = 3;
-            hitRadius = 100;
+            hitSize = 100;
             markerSize = 34;
             tileSize = 60;
         }
@@ -386,7 +386,7 @@ public class JuegoActivity extends TemplateActivity implements View.OnTouchListe
                     if (y < letterAreaBottom) {
                         for (int i = 1; i <= 22; i++) {
                             if (isPointInside(x, y, letterSlots[i].x,
-                                    letterSlots[i].y, hitRadius)) {
+                                    letterSlots[i].y, hitSize)) {
                                 if (letterSlots[i].hits != 3) {
                                     boardView
                                             .placeFirstRackPiece(AnalyticsHelper.tileOfSlot(i));
@@ -418,7 +418,7 @@ public class JuegoActivity extends TemplateActivity implements View.OnTouchListe
                     if (wordSlots[1].index != 0) {
                         for (int i = 1; i <= 8; i++) {
                             if (isPointInside(x, y, answerLetters[i].x,
-                                    answerLetters[i].y, hitRadius)) {
+                                    answerLetters[i].y, hitSize)) {
                                 boardView.moveToRack(answerLetters[i].index, i);
                                 checkWord();
                                 boardView.invalidate();
@@ -427,7 +427,7 @@ public class JuegoActivity extends TemplateActivity implements View.OnTouchListe
                         for (int i = 2; i <= 9; i++) {
                             if (wordSlots[i].index != 0)
                                 if (isPointInside(x, y, wordSlots[i].x,
-                                        wordSlots[i].y, hitRadius)) {
+                                        wordSlots[i].y, hitSize)) {
                                     moveLettersToAnswer(i);
                                     checkWord();
                                     boardView.invalidate();
@@ -436,7 +436,7 @@ public class JuegoActivity extends TemplateActivity implements View.OnTouchListe
                     }
 
                     if (isPointInside(x, y, nextButtonX, nextButtonY,
-                            hitRadius)) {
+                            hitSize)) {
 
                         // Moves to the next unlocked slot and wraps from 22 to 1. Position 1 is
                         // reset to 0 when it is on slot 22, so the lookup below starts from there.
@@ -477,7 +477,7 @@ public class JuegoActivity extends TemplateActivity implements View.OnTouchListe
 
                     // Ending the turn asks for confirmation first, and the listeners decide what
                     // happens next.
-                    if (isPointInside(x, y, endTurnX, endTurnY, hitRadius)) {
+                    if (isPointInside(x, y, endTurnX, endTurnY, hitSize)) {
                         AlertDialog.Builder alert = new AlertDialog.Builder(this);
 
                         alert.setTitle(R.string.tituloDialogoFinTurno);

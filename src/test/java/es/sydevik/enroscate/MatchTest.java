@@ -94,7 +94,7 @@ public class MatchTest extends AppTest {
 	}
 
 	private static void touch(JuegoActivity game, float x, float y) {
-		float c = game.hitRadius / 2f;
+		float c = game.hitSize / 2f;
 		game.boardView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x + c, y + c, 0));
 	}
 
