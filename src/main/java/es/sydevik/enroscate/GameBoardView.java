@@ -20,7 +20,7 @@ public class GameBoardView extends View {
 	
 	Paint whitePaint = new Paint();
 	Paint textPaint = new Paint();
-	Paint smallTextPaint = new Paint();
+	Paint largeTextPaint = new Paint();
 	int topOffset = 0;
 
 	public GameBoardView(JuegoSolitarioActivity activity, Context context) {
@@ -41,10 +41,10 @@ public class GameBoardView extends View {
 		whitePaint.setColor(Color.WHITE);
 		
 		textPaint.setColor(Color.parseColor("#1D2857"));
-		textPaint.setTextSize(activity.gridSpacing);
+		textPaint.setTextSize(activity.textSize);
 		
-		smallTextPaint.setColor(Color.parseColor("#1D2857"));
-		smallTextPaint.setTextSize(activity.rowSpacing);
+		largeTextPaint.setColor(Color.parseColor("#1D2857"));
+		largeTextPaint.setTextSize(activity.largeTextSize);
 
 		canvas.drawColor(Color.WHITE);
 

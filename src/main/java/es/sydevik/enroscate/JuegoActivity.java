@@ -72,8 +72,8 @@ public class JuegoActivity extends TemplateActivity implements View.OnTouchListe
 
     float cellSize = 30;
     int hitSize = 100;
-    int markerSize = 34;
-    int tileSize = 60;
+    int textSize = 34;
+    int largeTextSize = 60;
 
     Match gameState = null;
 
@@ -140,8 +140,8 @@ public class JuegoActivity extends TemplateActivity implements View.OnTouchListe
             sizeLevel = 1;
             sizeSuffix = "p";
             hitSize = 40;
-            markerSize = 10;
-            tileSize = 30;
+            textSize = 10;
+            largeTextSize = 30;
 
             findViewById(R.id.relativeLayout1).setVisibility(View.GONE);
             letterAreaBottom = originX * 2 + screenHeight / 8;
@@ -150,14 +150,14 @@ public class JuegoActivity extends TemplateActivity implements View.OnTouchListe
         {
             sizeLevel = 2;
             hitSize = 65;
-            markerSize = 20;
-            tileSize = 40;
+            textSize = 20;
+            largeTextSize = 40;
         } else
         {
             sizeLevel = 3;
             hitSize = 100;
-            markerSize = 34;
-            tileSize = 60;
+            textSize = 34;
+            largeTextSize = 60;
         }
 
         background = BitmapFactory.decodeResource(this.getResources(),

@@ -62,8 +62,8 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
     // Valores pre-calculados que dependen de la resolucion
     float defaultSize = 30.0f;
     int hitSize = 100; // Lado del area que responde al contacto, en pixeles
-    int gridSpacing = 34;
-    int rowSpacing = 60;
+    int textSize = 34;
+    int largeTextSize = 60;
     GameInfo game = null; // Juego solitario
     /**
      * hits on a cell: 3 means the cell is skipped on touch and when cycling; 1 means a word was
@@ -117,8 +117,8 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
             sizeLevel = 1;
             resourceSuffix = "p";
             hitSize = 40;
-            gridSpacing = 10;
-            rowSpacing = 30;
+            textSize = 10;
+            largeTextSize = 30;
             this.findViewById(R.id.relativeLayout1).setVisibility(View.GONE);
             // Small screens leave a larger gap below the letters (height/8 instead of height/10),
             // so the bounds are recomputed here.
@@ -127,13 +127,13 @@ public class JuegoSolitarioActivity extends TemplateActivity implements View.OnT
         } else if (screenHeight < 900) {
             sizeLevel = 2;
             hitSize = 65;
-            gridSpacing = 20;
-            rowSpacing = 40;
+            textSize = 20;
+            largeTextSize = 40;
         } else {
             sizeLevel = 3;
             hitSize = 100;
-            gridSpacing = 34;
-            rowSpacing = 60;
+            textSize = 34;
+            largeTextSize = 60;
         }
 
         // Leer los bitmaps necesarios de los recursos.

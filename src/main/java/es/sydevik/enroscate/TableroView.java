@@ -43,10 +43,10 @@ public class TableroView extends View {
         // Text colour is reset on every frame because the current-word branch may leave textPaint
         // green or red.
         this.textPaint.setColor(Color.parseColor("#1D2857"));
-        this.textPaint.setTextSize(this.activity.markerSize);
+        this.textPaint.setTextSize(this.activity.textSize);
 
         this.highlightTextPaint.setColor(Color.parseColor("#1D2857"));
-        this.highlightTextPaint.setTextSize(this.activity.tileSize);
+        this.highlightTextPaint.setTextSize(this.activity.largeTextSize);
         
         canvas.drawColor(Color.WHITE);
         
