@@ -344,30 +344,30 @@ public class GameBoardView extends View {
 
 		// *** PUNTOS POR PALABRA *** //
 
-		int pointsUnder1000 = activity.timerValue / 100;
-		int pointsUnder100 = (activity.timerValue - (pointsUnder1000 * 100)) / 10;
-		int pointsUnder10 = activity.timerValue % 10;
+		int timerHundreds = activity.timerValue / 100;
+		int timerTens = (activity.timerValue - (timerHundreds * 100)) / 10;
+		int timerUnits = activity.timerValue % 10;
 
-		if (pointsUnder1000 > 0) {
-			canvas.drawBitmap(activity.numberBitmaps[pointsUnder1000], (activity.screenWidth / 2)
+		if (timerHundreds > 0) {
+			canvas.drawBitmap(activity.numberBitmaps[timerHundreds], (activity.screenWidth / 2)
 					- (activity.defaultSize * 4), topOffset + activity.boardX, whitePaint);
 		}
 
 		if (activity.timerValue <= 10) {
-			canvas.drawBitmap(activity.redNumberBitmaps[pointsUnder100], (activity.screenWidth / 2)
+			canvas.drawBitmap(activity.redNumberBitmaps[timerTens], (activity.screenWidth / 2)
 					- (activity.defaultSize * 2), topOffset + activity.boardX, whitePaint);
-			canvas.drawBitmap(activity.redNumberBitmaps[pointsUnder10], (activity.screenWidth / 2),
+			canvas.drawBitmap(activity.redNumberBitmaps[timerUnits], (activity.screenWidth / 2),
 					topOffset + activity.boardX, whitePaint);
 		} else {
-			canvas.drawBitmap(activity.numberBitmaps[pointsUnder100], (activity.screenWidth / 2)
+			canvas.drawBitmap(activity.numberBitmaps[timerTens], (activity.screenWidth / 2)
 					- (activity.defaultSize * 2), topOffset + activity.boardX, whitePaint);
-			canvas.drawBitmap(activity.numberBitmaps[pointsUnder10], (activity.screenWidth / 2),
+			canvas.drawBitmap(activity.numberBitmaps[timerUnits], (activity.screenWidth / 2),
 					topOffset + activity.boardX, whitePaint);
 		}
 
 		// *** TUS PUNTOS *** //
 
-		int totalOver10 = activity.totalScore % 10;
+		int totalUnits = activity.totalScore % 10;
 
 		if (under1000 > 0) {
 			canvas.drawBitmap(activity.smallNumberBitmaps[under1000], realX, realY, whitePaint);
@@ -393,7 +393,7 @@ public class GameBoardView extends View {
 			realX = realX + activity.defaultSize;
 		}		
 		
-		canvas.drawBitmap(activity.smallNumberBitmaps[totalOver10], realX, realY, whitePaint);
+		canvas.drawBitmap(activity.smallNumberBitmaps[totalUnits], realX, realY, whitePaint);
 
 		if (activity.sizeLevel == 3) {
 			realX = (activity.screenWidth / 2) - (activity.screenWidth / 5);
