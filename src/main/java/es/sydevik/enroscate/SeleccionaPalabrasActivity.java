@@ -101,7 +101,6 @@ public class SeleccionaPalabrasActivity extends TemplateActivity implements Matc
         c.close();
         db.close();
 
-        Map wmap = new HashMap();
         String[] from = {"1", "2"};
         RelativeTextAdapter adapter = new RelativeTextAdapter(getApplicationContext(), foundWords, R.layout.sel_palabra_listitem, from, new int[]{R.id.palabraConseguida, R.id.puntosPalabraConseguida}, fontHelper);
 
@@ -161,12 +160,10 @@ public class SeleccionaPalabrasActivity extends TemplateActivity implements Matc
             TextView tv = (TextView) listSelectorLayout.findViewById(R.id.palabraConseguida);
             TextView ptv = (TextView) listSelectorLayout.findViewById(R.id.puntosPalabraConseguida);
             int color;
-            int colorTransparent = Color.parseColor("#1D2857");
             // Each click flips the word between accepted and rejected and adds or removes its
             // points, e.g. 12 minus 5 gives 7.
             if (((Boolean) wordStates.get(selectedIndex)).booleanValue()) {
-                int colorRed = Color.parseColor("#e00b10");
-                color = colorRed;
+                color = Color.parseColor("#e00b10");
                 listSelectorLayout.setBackgroundResource(R.drawable.list_selector_perdida);
                 tv.setTextColor(color);
                 ptv.setTextColor(color);
@@ -181,8 +178,7 @@ public class SeleccionaPalabrasActivity extends TemplateActivity implements Matc
                 }
                 totalPoints -= pt;
             } else {
-                int colorGreen = Color.parseColor("#005100");
-                color = colorGreen;
+                color = Color.parseColor("#005100");
                 listSelectorLayout.setBackgroundResource(R.drawable.list_selector_ganada);
                 tv.setTextColor(color);
                 ptv.setTextColor(color);
