@@ -20,7 +20,7 @@ public class GameBoardView extends View {
 	
 	Paint whitePaint = new Paint();
 	Paint textPaint = new Paint();
-	Paint smallTextPaint = new Paint();
+	Paint largeTextPaint = new Paint();
 	int topOffset = 0;
 
 	public GameBoardView(JuegoSolitarioActivity activity, Context context) {
@@ -41,10 +41,10 @@ public class GameBoardView extends View {
 		whitePaint.setColor(Color.WHITE);
 		
 		textPaint.setColor(Color.parseColor("#1D2857"));
-		textPaint.setTextSize(activity.gridSpacing);
+		textPaint.setTextSize(activity.textSize);
 		
-		smallTextPaint.setColor(Color.parseColor("#1D2857"));
-		smallTextPaint.setTextSize(activity.rowSpacing);
+		largeTextPaint.setColor(Color.parseColor("#1D2857"));
+		largeTextPaint.setTextSize(activity.largeTextSize);
 
 		canvas.drawColor(Color.WHITE);
 
@@ -344,30 +344,30 @@ public class GameBoardView extends View {
 
 		// *** PUNTOS POR PALABRA *** //
 
-		int pointsUnder1000 = activity.timerValue / 100;
-		int pointsUnder100 = (activity.timerValue - (pointsUnder1000 * 100)) / 10;
-		int pointsUnder10 = activity.timerValue % 10;
+		int timerHundreds = activity.timerValue / 100;
+		int timerTens = (activity.timerValue - (timerHundreds * 100)) / 10;
+		int timerUnits = activity.timerValue % 10;
 
-		if (pointsUnder1000 > 0) {
-			canvas.drawBitmap(activity.numberBitmaps[pointsUnder1000], (activity.screenWidth / 2)
+		if (timerHundreds > 0) {
+			canvas.drawBitmap(activity.numberBitmaps[timerHundreds], (activity.screenWidth / 2)
 					- (activity.defaultSize * 4), topOffset + activity.boardX, whitePaint);
 		}
 
 		if (activity.timerValue <= 10) {
-			canvas.drawBitmap(activity.redNumberBitmaps[pointsUnder100], (activity.screenWidth / 2)
+			canvas.drawBitmap(activity.redNumberBitmaps[timerTens], (activity.screenWidth / 2)
 					- (activity.defaultSize * 2), topOffset + activity.boardX, whitePaint);
-			canvas.drawBitmap(activity.redNumberBitmaps[pointsUnder10], (activity.screenWidth / 2),
+			canvas.drawBitmap(activity.redNumberBitmaps[timerUnits], (activity.screenWidth / 2),
 					topOffset + activity.boardX, whitePaint);
 		} else {
-			canvas.drawBitmap(activity.numberBitmaps[pointsUnder100], (activity.screenWidth / 2)
+			canvas.drawBitmap(activity.numberBitmaps[timerTens], (activity.screenWidth / 2)
 					- (activity.defaultSize * 2), topOffset + activity.boardX, whitePaint);
-			canvas.drawBitmap(activity.numberBitmaps[pointsUnder10], (activity.screenWidth / 2),
+			canvas.drawBitmap(activity.numberBitmaps[timerUnits], (activity.screenWidth / 2),
 					topOffset + activity.boardX, whitePaint);
 		}
 
 		// *** TUS PUNTOS *** //
 
-		int totalOver10 = activity.totalScore % 10;
+		int totalUnits = activity.totalScore % 10;
 
 		if (under1000 > 0) {
 			canvas.drawBitmap(activity.smallNumberBitmaps[under1000], realX, realY, whitePaint);
@@ -393,7 +393,7 @@ public class GameBoardView extends View {
 			realX = realX + activity.defaultSize;
 		}		
 		
-		canvas.drawBitmap(activity.smallNumberBitmaps[totalOver10], realX, realY, whitePaint);
+		canvas.drawBitmap(activity.smallNumberBitmaps[totalUnits], realX, realY, whitePaint);
 
 		if (activity.sizeLevel == 3) {
 			realX = (activity.screenWidth / 2) - (activity.screenWidth / 5);
@@ -499,14 +499,14 @@ public class GameBoardView extends View {
 		}
 
 		// *** BARAJAR *** //
-		activity.finishY = doubleOffset(i, activity.boardX);
+		activity.shuffleY = doubleOffset(i, activity.boardX);
 		activity.shuffleX = offsetForward(originX, activity.boardX);
-		canvas.drawBitmap(activity.okIcon, activity.shuffleX, activity.finishY, whitePaint);
+		canvas.drawBitmap(activity.okIcon, activity.shuffleX, activity.shuffleY, whitePaint);
 
 		// *** FINALIZAR *** //
 		activity.finishX = offsetBack(originX, activity.boardX);
-		activity.shuffleY = doubleOffset(i, activity.boardX);
-		canvas.drawBitmap(activity.exitIcon, activity.finishX, activity.shuffleY, whitePaint);
+		activity.finishY = doubleOffset(i, activity.boardX);
+		canvas.drawBitmap(activity.exitIcon, activity.finishX, activity.finishY, whitePaint);
 	}
 
 	private float offsetBack(float realX2, int boardX2) {
