@@ -357,7 +357,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
         {
             PartidaSummary partida = localIterator.next();
             Map<String,String> lhm = new HashMap<String,String>();
-            lhm.put("1", String.valueOf(partida.getCode()));
+            lhm.put("1", String.valueOf(partida.getId()));
             lhm.put("2", String.valueOf(AnalyticsHelper.getRequestOpponent(partida)));
             lhm.put("3", String.valueOf(AnalyticsHelper.getRequestOpponentElo(partida)));
 
@@ -403,7 +403,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
         {
             PartidaSummary partida = localIterator.next();
             Map<String,String> lhm = new HashMap<String,String>();
-            lhm.put("1", String.valueOf(partida.getCode()));
+            lhm.put("1", String.valueOf(partida.getId()));
             lhm.put("2", String.valueOf(AnalyticsHelper.getRequestOpponent(partida)));
             lhm.put("3", String.valueOf(AnalyticsHelper.getRequestOpponentElo(partida)));
 

@@ -108,7 +108,7 @@ public class PartidasPendiestesActivity extends TemplateActivity implements OnIt
 			Map<String,String> temp = new HashMap<String,String>();
 			
             // Key order "1" to "3" matches the from and to arrays below.
-            temp.put("1", String.valueOf(p.getCode()));	
+            temp.put("1", String.valueOf(p.getId()));	
             temp.put("2", String.valueOf(AnalyticsHelper.getRequestOpponent(p)));
             temp.put("3", String.valueOf(AnalyticsHelper.getRequestOpponentElo(p)));
     		

@@ -16,12 +16,12 @@ public final class PartidaSummary extends GeneratedMessage implements PartidaSum
     private static final PartidaSummary DEFAULT_INSTANCE;
     private final UnknownFieldSet unknownFields;
     int bitField0;
-    int code;
-    Object text;
-    int count;
-    Object label;
-    int total;
-    Object note;
+    int id;
+    Object player1;
+    int eloPlayer1;
+    Object player2;
+    int eloPlayer2;
+    Object date;
     private byte memoizedIsInitialized = -1;
     private int memoizedSerializedSize = -1;
 
@@ -88,32 +88,32 @@ public final class PartidaSummary extends GeneratedMessage implements PartidaSum
                         }
                         case 8: {
                             this.bitField0 |= 1;
-                            this.code = input.readInt32();
+                            this.id = input.readInt32();
                             break;
                         }
                         case 18: {
                             this.bitField0 |= 2;
-                            this.text = input.readBytes();
+                            this.player1 = input.readBytes();
                             break;
                         }
                         case 24: {
                             this.bitField0 |= 4;
-                            this.count = input.readInt32();
+                            this.eloPlayer1 = input.readInt32();
                             break;
                         }
                         case 34: {
                             this.bitField0 |= 8;
-                            this.label = input.readBytes();
+                            this.player2 = input.readBytes();
                             break;
                         }
                         case 40: {
                             this.bitField0 |= 16;
-                            this.total = input.readInt32();
+                            this.eloPlayer2 = input.readInt32();
                             break;
                         }
                         case 50: {
                             this.bitField0 |= 32;
-                            this.note = input.readBytes();
+                            this.date = input.readBytes();
                             break;
                         }
                     }
@@ -146,20 +146,20 @@ public final class PartidaSummary extends GeneratedMessage implements PartidaSum
         return PARSER;
     }
 
-    public boolean hasCode() {
+    public boolean hasId() {
         return ((this.bitField0 & 1) == 1);
     }
 
-    public int getCode() {
-        return code;
+    public int getId() {
+        return id;
     }
 
-    public boolean hasText() {
+    public boolean hasPlayer1() {
         return ((this.bitField0 & 2) == 2);
     }
 
-    public String getText() {
-        Object ref = text;
+    public String getPlayer1() {
+        Object ref = player1;
         if (ref instanceof String) {
             return (String) ref;
         } else {
@@ -167,26 +167,26 @@ public final class PartidaSummary extends GeneratedMessage implements PartidaSum
                     (com.google.protobuf.ByteString) ref;
             String s = bs.toStringUtf8();
             if (bs.isValidUtf8()) {
-                this.text = s;
+                this.player1 = s;
             }
             return s;
         }
     }
 
-    public boolean hasCount() {
+    public boolean hasEloPlayer1() {
         return ((this.bitField0 & 4) == 4);
     }
 
-    public int getCount() {
-        return count;
+    public int getEloPlayer1() {
+        return eloPlayer1;
     }
 
-    public boolean hasLabel() {
+    public boolean hasPlayer2() {
         return ((this.bitField0 & 8) == 8);
     }
 
-    public String getLabel() {
-        Object ref = label;
+    public String getPlayer2() {
+        Object ref = player2;
         if (ref instanceof String) {
             return (String) ref;
         } else {
@@ -194,31 +194,31 @@ public final class PartidaSummary extends GeneratedMessage implements PartidaSum
                     (com.google.protobuf.ByteString) ref;
             String s = bs.toStringUtf8();
             if (bs.isValidUtf8()) {
-                this.label = s;
+                this.player2 = s;
             }
             return s;
         }
     }
 
-    public boolean hasTotal() {
+    public boolean hasEloPlayer2() {
         return ((this.bitField0 & 16) == 16);
     }
 
-    public int getTotal() {
-        return total;
+    public int getEloPlayer2() {
+        return eloPlayer2;
     }
 
-    public boolean hasNote() {
+    public boolean hasDate() {
         return ((this.bitField0 & 32) == 32);
     }
 
     private void initFields() {
-        code = 0;
-        text = "";
-        count = 0;
-        label = "";
-        total = 0;
-        note = "";
+        id = 0;
+        player1 = "";
+        eloPlayer1 = 0;
+        player2 = "";
+        eloPlayer2 = 0;
+        date = "";
     }
 
     @Override
@@ -226,27 +226,27 @@ public final class PartidaSummary extends GeneratedMessage implements PartidaSum
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized != -1) return isInitialized == 1;
 
-        if (!hasCode()) {
+        if (!hasId()) {
             memoizedIsInitialized = 0;
             return false;
         }
-        if (!hasText()) {
+        if (!hasPlayer1()) {
             memoizedIsInitialized = 0;
             return false;
         }
-        if (!hasCount()) {
+        if (!hasEloPlayer1()) {
             memoizedIsInitialized = 0;
             return false;
         }
-        if (!hasLabel()) {
+        if (!hasPlayer2()) {
             memoizedIsInitialized = 0;
             return false;
         }
-        if (!hasTotal()) {
+        if (!hasEloPlayer2()) {
             memoizedIsInitialized = 0;
             return false;
         }
-        if (!hasNote()) {
+        if (!hasDate()) {
             memoizedIsInitialized = 0;
             return false;
         }
@@ -274,12 +274,12 @@ public final class PartidaSummary extends GeneratedMessage implements PartidaSum
      */
     public static final class PartidaSummaryBuilder extends GeneratedMessage.Builder<PartidaSummaryBuilder> {
         private int bitField0;
-        private int code;
-        private Object text = "";
-        private int count;
-        private Object label = "";
-        private int total;
-        private Object note = "";
+        private int id;
+        private Object player1 = "";
+        private int eloPlayer1;
+        private Object player2 = "";
+        private int eloPlayer2;
+        private Object date = "";
 
         private PartidaSummaryBuilder() {
         }
@@ -316,12 +316,12 @@ public final class PartidaSummary extends GeneratedMessage implements PartidaSum
         public PartidaSummary buildPartial() {
             PartidaSummary result = new PartidaSummary(this);
             result.bitField0 = bitField0;
-            result.code = code;
-            result.text = text;
-            result.count = count;
-            result.label = label;
-            result.total = total;
-            result.note = note;
+            result.id = id;
+            result.player1 = player1;
+            result.eloPlayer1 = eloPlayer1;
+            result.player2 = player2;
+            result.eloPlayer2 = eloPlayer2;
+            result.date = date;
             onBuilt();
             return result;
         }
@@ -331,12 +331,12 @@ public final class PartidaSummary extends GeneratedMessage implements PartidaSum
                 return this;
             }
             bitField0 |= other.bitField0;
-            if (other.hasCode()) code = other.code;
-            if (other.hasText()) text = other.text;
-            if (other.hasCount()) count = other.count;
-            if (other.hasLabel()) label = other.label;
-            if (other.hasTotal()) total = other.total;
-            if (other.hasNote()) note = other.note;
+            if (other.hasId()) id = other.id;
+            if (other.hasPlayer1()) player1 = other.player1;
+            if (other.hasEloPlayer1()) eloPlayer1 = other.eloPlayer1;
+            if (other.hasPlayer2()) player2 = other.player2;
+            if (other.hasEloPlayer2()) eloPlayer2 = other.eloPlayer2;
+            if (other.hasDate()) date = other.date;
             mergeUnknownFields(other.getUnknownFields());
             onChanged();
             return this;

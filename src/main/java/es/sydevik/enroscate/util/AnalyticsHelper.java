@@ -125,11 +125,11 @@ public class AnalyticsHelper {
 
 	/** The other player of a request, sent or received: text is player 1, label player 2. */
 	public static String getRequestOpponent(PartidaSummary request) {
-		return isMe(request.getText()) ? request.getLabel() : request.getText();
+		return isMe(request.getPlayer1()) ? request.getPlayer2() : request.getPlayer1();
 	}
 
 	public static int getRequestOpponentElo(PartidaSummary request) {
-		return isMe(request.getText()) ? request.getTotal() : request.getCount();
+		return isMe(request.getPlayer1()) ? request.getEloPlayer2() : request.getEloPlayer1();
 	}
 
 	// *** Letras, fichas y casillas *** //

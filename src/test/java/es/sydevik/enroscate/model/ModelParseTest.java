@@ -87,11 +87,11 @@ public class ModelParseTest {
         }));
         assertEquals(2, requests.getItemsList().size());
         PartidaSummary second = (PartidaSummary) requests.getItemsList().get(1);
-        assertEquals(8, second.getCode());
-        assertEquals("eva", second.getText());
-        assertEquals(1200, second.getCount());
-        assertEquals("ana", second.getLabel());
-        assertEquals(1300, second.getTotal());
+        assertEquals(8, second.getId());
+        assertEquals("eva", second.getPlayer1());
+        assertEquals(1200, second.getEloPlayer1());
+        assertEquals("ana", second.getPlayer2());
+        assertEquals(1300, second.getEloPlayer2());
 
         byte[] finishedGame = bytes(out -> {
             out.writeInt32(1, 3);
