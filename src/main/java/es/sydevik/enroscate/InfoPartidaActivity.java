@@ -173,9 +173,9 @@ public class InfoPartidaActivity extends TemplateActivity implements MatchCallba
                 // Guarda la letra en la primera columna.
                 columnMap.put("1", String.valueOf(letter).toUpperCase());
                 // Segunda columna, palabra del contrario.
-                if (myWord != null && myWord.getElo() <= limitTurns) {
+                if (myWord != null && myWord.getTurno() <= limitTurns) {
                     // Sólo se muestra si no supera el límite de turnos.
-                    if (letter == myWord.getNombre().toLowerCase().charAt(0)) {
+                    if (letter == myWord.getPalabra().toLowerCase().charAt(0)) {
                         columnMap.put("2", AnalyticsHelper.wordFor(database, ((Jugador) myWord).getId()));
                         myWordIndex++;
                     } else {
@@ -186,7 +186,7 @@ public class InfoPartidaActivity extends TemplateActivity implements MatchCallba
                     myWordIndex++;
                 }
                 // Tercera columna, palabra mía.
-                if (opponentWord != null && letter == opponentWord.getNombre().toLowerCase().charAt(0)) {
+                if (opponentWord != null && letter == opponentWord.getPalabra().toLowerCase().charAt(0)) {
                     columnMap.put("3", AnalyticsHelper.wordFor(database, ((Jugador) opponentWord).getId()));
                     opponentWordIndex++;
                 } else {

@@ -136,14 +136,14 @@ public class InfoPartidaSolitarioActivity extends TemplateActivity implements Ga
                 // Guarda la letra en la primera columna.
                 columnMap.put("1", String.valueOf(letter).toUpperCase());
                 // Segunda columna, palabra máquina.
-                if (computerWord != null && letter == computerWord.getNombre().toLowerCase().charAt(0)) {
+                if (computerWord != null && letter == computerWord.getPalabra().toLowerCase().charAt(0)) {
                     columnMap.put("2", AnalyticsHelper.wordFor(database, ((Jugador) computerWord).getId()));
                     computerWordIndex++;
                 } else {
                     columnMap.put("2", " ");
                 }
                 // Tercera columna, mi palabra.
-                if (gameWord != null && letter == gameWord.getNombre().toLowerCase().charAt(0)) {
+                if (gameWord != null && letter == gameWord.getPalabra().toLowerCase().charAt(0)) {
                     columnMap.put("3", AnalyticsHelper.wordFor(database, ((Jugador) gameWord).getId()));
                     gameWordIndex++;
                 } else {

@@ -278,7 +278,7 @@ public class JuegoActivity extends TemplateActivity implements View.OnTouchListe
                 j = null;
             }
             // Letters already completed in earlier turns are locked
-            if ((j != null) && (Integer.valueOf(AnalyticsHelper.slotOfLetter(j.getNombre()
+            if ((j != null) && (Integer.valueOf(AnalyticsHelper.slotOfLetter(j.getPalabra()
                     .charAt(0))).intValue() == i)) {
                 letterSlots[i].hits = 3;
                 wordIndex = wordIndex + 1;

@@ -58,7 +58,7 @@ public class SoloTest extends AppTest {
 		int points = 0;
 		for (int i = 0; i < 22 && n > 0; i++) {
 			if (game.getSolution(i).getId() != 0) {
-				points += game.getSolution(i).getNombre().length();
+				points += game.getSolution(i).getPalabra().length();
 				n--;
 			}
 		}
@@ -119,11 +119,11 @@ public class SoloTest extends AppTest {
 
 		int slot = 1;
 		for (int i = 2; i <= 22; i++) {
-			if (play.game.getSolution(i - 1).getNombre().length() > play.game.getSolution(slot - 1).getNombre().length()) {
+			if (play.game.getSolution(i - 1).getPalabra().length() > play.game.getSolution(slot - 1).getPalabra().length()) {
 				slot = i;
 			}
 		}
-		String word = play.game.getSolution(slot - 1).getNombre();
+		String word = play.game.getSolution(slot - 1).getPalabra();
 		touch(play, play.letterCells[slot]);
 		for (char letter : word.substring(1).toLowerCase().toCharArray()) {
 			int j = 1;
@@ -160,7 +160,7 @@ public class SoloTest extends AppTest {
 		assertEquals(score(points(game, 1), game), text(info, R.id.infoPuntosYo));
 		int played = 0;
 		for (int i = 0; i < 22; i++) {
-			String best = game.getSolution(i).getNombre();
+			String best = game.getSolution(i).getPalabra();
 			assertEquals(best.isEmpty() ? " " : best, cellText(info, R.id.listaInfoPartida, i, R.id.infoPalabraContrario));
 			assertEquals(!best.isEmpty() && played++ == 0 ? best : " ", cellText(info, R.id.listaInfoPartida, i, R.id.infoPalabraMia));
 		}
@@ -244,7 +244,7 @@ public class SoloTest extends AppTest {
 		draw(play);
 		waitFor(() -> play.timerValue < 200);
 		for (int slot = 1; slot <= 22; slot++) {
-			String word = play.game.getSolution(slot - 1).getNombre();
+			String word = play.game.getSolution(slot - 1).getPalabra();
 			if (word.isEmpty()) {
 				continue;
 			}

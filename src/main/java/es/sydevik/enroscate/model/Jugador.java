@@ -11,7 +11,7 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 
 /**
- * Message with three fields, id, nombre and elo. All three must be present for isInitialized() to
+ * Message with three fields, id, palabra and turno. All three must be present for isInitialized() to
  * return true.
  */
 public final class Jugador extends GeneratedMessage
@@ -77,16 +77,16 @@ public final class Jugador extends GeneratedMessage
                                 break;
                             }
                             // Tag 18 is field 2 with wire type 2, length-delimited. The value is
-                            // kept raw until getNombre() converts it.
+                            // kept raw until getPalabra() converts it.
                             case 18: {
                                 bitField0 |= 0x00000002;
-                                this.nombre = input.readBytes();
+                                this.palabra = input.readBytes();
                                 break;
                             }
-                            // Tag 24 is field 3 with wire type 0, a varint that is read into elo.
+                            // Tag 24 is field 3 with wire type 0, a varint that is read into turno.
                             case 24: {
                                 bitField0 |= 0x00000004;
-                                this.elo = input.readInt32();
+                                this.turno = input.readInt32();
                                 break;
                             }
                         }
@@ -124,17 +124,17 @@ public final class Jugador extends GeneratedMessage
         }
 
         /**
-         * Holds either a String or a ByteString. getNombre() replaces it with the String form
+         * Holds either a String or a ByteString. getPalabra() replaces it with the String form
          * when allowed.
          */
-        Object nombre;
-        public boolean hasNombre() {
+        Object palabra;
+        public boolean hasPalabra() {
             return ((bitField0 & 0x00000002) == 0x00000002);
         }
-        public String getNombre() {
+        public String getPalabra() {
             // Reads the field once into a local, so the type check and the cast see the same
             // object.
-            java.lang.Object ref = nombre;
+            java.lang.Object ref = palabra;
             if (ref instanceof String) {
                 return (String) ref;
             } else {
@@ -144,18 +144,18 @@ public final class Jugador extends GeneratedMessage
                 // The decoded String is cached only when bs.isValidUtf8() holds; otherwise the value is
                 // decoded on every call.
                 if (bs.isValidUtf8()) {
-                    nombre = s;
+                    palabra = s;
                 }
                 return s;
             }
         }
 
-        int elo;
-        public boolean hasElo() {
+        int turno;
+        public boolean hasTurno() {
             return ((bitField0 & 0x00000004) == 0x00000004);
         }
-        public int getElo() {
-            return elo;
+        public int getTurno() {
+            return turno;
         }
 
         /**
@@ -163,8 +163,8 @@ public final class Jugador extends GeneratedMessage
          */
         private void initFields() {
             id = 0;
-            nombre = "";
-            elo = 0;
+            palabra = "";
+            turno = 0;
         }
         /**
          * Cache for isInitialized(): -1 means not computed yet, 0 means false and 1 means true.
@@ -179,11 +179,11 @@ public final class Jugador extends GeneratedMessage
                 memoizedIsInitialized = 0;
                 return false;
             }
-            if (!hasNombre()) {
+            if (!hasPalabra()) {
                 memoizedIsInitialized = 0;
                 return false;
             }
-            if (!hasElo()) {
+            if (!hasTurno()) {
                 memoizedIsInitialized = 0;
                 return false;
             }
@@ -219,8 +219,8 @@ public final class Jugador extends GeneratedMessage
         public static final class JugadorBuilder extends GeneratedMessage.Builder<JugadorBuilder> {
             private int bitField0;
             private int id;
-            private Object nombre = "";
-            private int elo;
+            private Object palabra = "";
+            private int turno;
 
             private JugadorBuilder() {
             }
@@ -258,8 +258,8 @@ public final class Jugador extends GeneratedMessage
                 Jugador result = new Jugador(this);
                 result.bitField0 = bitField0;
                 result.id = id;
-                result.nombre = nombre;
-                result.elo = elo;
+                result.palabra = palabra;
+                result.turno = turno;
                 onBuilt();
                 return result;
             }
@@ -270,8 +270,8 @@ public final class Jugador extends GeneratedMessage
                 }
                 bitField0 |= other.bitField0;
                 if (other.hasId()) id = other.id;
-                if (other.hasNombre()) nombre = other.nombre;
-                if (other.hasElo()) elo = other.elo;
+                if (other.hasPalabra()) palabra = other.palabra;
+                if (other.hasTurno()) turno = other.turno;
                 mergeUnknownFields(other.getUnknownFields());
                 onChanged();
                 return this;

@@ -46,12 +46,12 @@ public class ModelParseTest {
         assertEquals(2, match.getTurnCount());
         assertEquals("h", match.getTurn(0).getLetter8());
         assertEquals("i", match.getTurn(1).getLetter1());
-        assertEquals("casa", match.getWordsPlayer1List().get(0).getNombre());
+        assertEquals("casa", match.getWordsPlayer1List().get(0).getPalabra());
         List<Jugador> rivalWords = match.getWordsPlayer2List();
         assertEquals(2, rivalWords.size());
-        assertEquals("ñu", rivalWords.get(0).getNombre());
+        assertEquals("ñu", rivalWords.get(0).getPalabra());
         assertEquals(5, rivalWords.get(1).getId());
-        assertEquals(2, rivalWords.get(1).getElo());
+        assertEquals(2, rivalWords.get(1).getTurno());
         assertEquals(12, match.getScoresPlayer1List().get(0).getValor());
         assertEquals(-1, match.getTotalPlayer2());
         assertEquals(1190, match.getEloPlayer2());
