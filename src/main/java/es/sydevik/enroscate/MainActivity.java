@@ -466,7 +466,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
         for (Iterator iterator = lista.iterator(); iterator.hasNext();) {
             Turno word = (Turno) iterator.next();
             this.dbHelper.getWritableDatabase().execSQL("INSERT INTO Palabra(id,palabra,valor) VALUES(?,?,?)",
-                    new Object[] {word.getTurno(), word.getLetra(), word.getPuntuacion()});
+                    new Object[] {word.getId(), word.getPalabra(), word.getPuntuacion()});
         }
         checkLatestVersion();
     }

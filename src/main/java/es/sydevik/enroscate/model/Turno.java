@@ -11,7 +11,7 @@ import com.google.protobuf.UnknownFieldSet;
 import java.io.IOException;
 
 /**
- * Message with three fields, turno, letra and puntuacion. All three must be present for isInitialized() to
+ * Message with three fields, id, palabra and puntuacion. All three must be present for isInitialized() to
  * return true.
  */
 public final class Turno extends GeneratedMessage
@@ -71,17 +71,17 @@ public final class Turno extends GeneratedMessage
                                 }
                                 break;
                             // Tag 8 is field 1 with wire type 0 (1 << 3 | 0), a varint that is
-                            // read into turno.
+                            // read into id.
                             case 8: {
                                 bitField0 |= 0x00000001;
-                                this.turno = input.readInt32();
+                                this.id = input.readInt32();
                                 break;
                             }
-                            // Tag 18 is field 2 with wire type 2, length-delimited. letra holds
-                            // the raw value until getLetra() first converts it.
+                            // Tag 18 is field 2 with wire type 2, length-delimited. palabra holds
+                            // the raw value until getPalabra() first converts it.
                             case 18: {
                                 bitField0 |= 0x00000002;
-                                this.letra = input.readBytes();
+                                this.palabra = input.readBytes();
                                 break;
                             }
                             // Tag 24 is field 3 with wire type 0, a varint that is read into
@@ -117,25 +117,25 @@ public final class Turno extends GeneratedMessage
             return PARSER;
         }
         int bitField0;
-        int turno;
-        public boolean hasTurno() {
+        int id;
+        public boolean hasId() {
             return ((bitField0 & 0x00000001) == 0x00000001);
         }
-        public int getTurno() {
-            return turno;
+        public int getId() {
+            return id;
         }
 
         /**
-         * Holds either a String or a ByteString. getLetra() swaps in the String form lazily.
+         * Holds either a String or a ByteString. getPalabra() swaps in the String form lazily.
          */
-        Object letra;
-        public boolean hasLetra() {
+        Object palabra;
+        public boolean hasPalabra() {
             return ((bitField0 & 0x00000002) == 0x00000002);
         }
-        public String getLetra() {
-            // The field is read once into a local, so a concurrent swap by another getLetra() call
+        public String getPalabra() {
+            // The field is read once into a local, so a concurrent swap by another getPalabra() call
             // cannot change the value between the check and the cast.
-            java.lang.Object ref = letra;
+            java.lang.Object ref = palabra;
             if (ref instanceof String) {
                 return (String) ref;
             } else {
@@ -145,7 +145,7 @@ public final class Turno extends GeneratedMessage
                 // The decoded String is cached back only when bs.isValidUtf8() holds; otherwise each call
                 // decodes the value again.
                 if (bs.isValidUtf8()) {
-                    letra = s;
+                    palabra = s;
                 }
                 return s;
             }
@@ -163,8 +163,8 @@ public final class Turno extends GeneratedMessage
          * Defaults are 0, "" and 0. The has* bits stay clear, so a default instance fails isInitialized().
          */
         private void initFields() {
-            turno = 0;
-            letra = "";
+            id = 0;
+            palabra = "";
             puntuacion = 0;
         }
         /**
@@ -176,11 +176,11 @@ public final class Turno extends GeneratedMessage
             byte isInitialized = memoizedIsInitialized;
             if (isInitialized != -1) return isInitialized == 1;
 
-            if (!hasTurno()) {
+            if (!hasId()) {
                 memoizedIsInitialized = 0;
                 return false;
             }
-            if (!hasLetra()) {
+            if (!hasPalabra()) {
                 memoizedIsInitialized = 0;
                 return false;
             }
@@ -220,8 +220,8 @@ public final class Turno extends GeneratedMessage
          */
         public static final class TurnoBuilder extends GeneratedMessage.Builder<TurnoBuilder> {
             private int bitField0;
-            private int turno;
-            private Object letra = "";
+            private int id;
+            private Object palabra = "";
             private int puntuacion;
 
             private TurnoBuilder() {
@@ -259,8 +259,8 @@ public final class Turno extends GeneratedMessage
             public Turno buildPartial() {
                 Turno result = new Turno(this);
                 result.bitField0 = bitField0;
-                result.turno = turno;
-                result.letra = letra;
+                result.id = id;
+                result.palabra = palabra;
                 result.puntuacion = puntuacion;
                 onBuilt();
                 return result;
@@ -271,8 +271,8 @@ public final class Turno extends GeneratedMessage
                     return this;
                 }
                 bitField0 |= other.bitField0;
-                if (other.hasTurno()) turno = other.turno;
-                if (other.hasLetra()) letra = other.letra;
+                if (other.hasId()) id = other.id;
+                if (other.hasPalabra()) palabra = other.palabra;
                 if (other.hasPuntuacion()) puntuacion = other.puntuacion;
                 mergeUnknownFields(other.getUnknownFields());
                 onChanged();

@@ -130,8 +130,8 @@ public class ModelParseTest {
             entry(out, 1, word(2, "perro", 7));
         })).getWords();
         assertEquals(2, words.size());
-        assertEquals(2, words.get(1).getTurno());
-        assertEquals("perro", words.get(1).getLetra());
+        assertEquals(2, words.get(1).getId());
+        assertEquals("perro", words.get(1).getPalabra());
         assertEquals(7, words.get(1).getPuntuacion());
 
         LeagueList leagues = LeagueList.parseFrom(bytes(out -> entry(out, 1, bytes(league -> {
