@@ -110,7 +110,7 @@ public class PartidasSolitarioTerminadasActivity extends TemplateActivity implem
 			
 			Map<String,String> temp = new HashMap<String,String>();
 			
-            temp.put("1", String.valueOf(p.getCode()));	
+            temp.put("1", String.valueOf(p.getId()));	
             // The layout is shared with multiplayer games, so the opponent slot shows the label
             // and the score slots show the percentage and the points.
             temp.put("2", String.valueOf(getString(R.string.porcentaje)));

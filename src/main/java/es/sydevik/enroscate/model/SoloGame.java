@@ -20,7 +20,7 @@ public final class SoloGame extends GeneratedMessage {
     private static final SoloGame defaultInstance;
     private final UnknownFieldSet unknownFields;
     int bitField0;
-    int code;
+    int id;
     Object state;
     Object userName;
     int points;
@@ -74,7 +74,7 @@ public final class SoloGame extends GeneratedMessage {
                             break;
                         case 8: {
                             bitField0 |= 0x0001;
-                            code = input.readInt32();
+                            id = input.readInt32();
                             break;
                         }
                         case 18: {
@@ -132,12 +132,12 @@ public final class SoloGame extends GeneratedMessage {
         return PARSER;
     }
 
-    public boolean hasCode() {
+    public boolean hasId() {
         return (bitField0 & 0x0001) == 0x0001;
     }
 
-    public int getCode() {
-        return code;
+    public int getId() {
+        return id;
     }
 
     public boolean hasState() {
@@ -186,7 +186,7 @@ public final class SoloGame extends GeneratedMessage {
     }
 
     private void initFields() {
-        code = 0;
+        id = 0;
         state = "";
         userName = "";
         points = 0;
@@ -203,7 +203,7 @@ public final class SoloGame extends GeneratedMessage {
         byte isInitialized = memoizedIsInitialized;
         if (isInitialized != -1) return isInitialized == 1;
 
-        if (!hasCode() || !hasState() || !hasUserName() || !hasPoints() || !hasPercentage() ||
+        if (!hasId() || !hasState() || !hasUserName() || !hasPoints() || !hasPercentage() ||
                 !hasPercentDecimal()) {
             memoizedIsInitialized = 0;
             return false;
@@ -238,7 +238,7 @@ public final class SoloGame extends GeneratedMessage {
      */
     public static final class SoloGameBuilder extends GeneratedMessage.Builder<SoloGameBuilder> {
         private int bitField0;
-        private int code;
+        private int id;
         private Object state = "";
         private Object userName = "";
         private int points;
@@ -280,7 +280,7 @@ public final class SoloGame extends GeneratedMessage {
         public SoloGame buildPartial() {
             SoloGame result = new SoloGame(this);
             result.bitField0 = bitField0;
-            result.code = code;
+            result.id = id;
             result.state = state;
             result.userName = userName;
             result.points = points;
@@ -295,7 +295,7 @@ public final class SoloGame extends GeneratedMessage {
                 return this;
             }
             bitField0 |= other.bitField0;
-            if (other.hasCode()) code = other.code;
+            if (other.hasId()) id = other.id;
             if (other.hasState()) state = other.state;
             if (other.hasUserName()) userName = other.userName;
             if (other.hasPoints()) points = other.points;

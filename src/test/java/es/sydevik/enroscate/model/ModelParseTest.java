@@ -150,7 +150,7 @@ public class ModelParseTest {
             game.writeInt32(5, 71);
             game.writeInt32(6, 5);
         })))).getItemsList().get(0);
-        assertEquals(4, best.getCode());
+        assertEquals(4, best.getId());
         assertEquals("ana", best.getUserName());
         assertEquals(33, best.getPoints());
         assertEquals(71, best.getPercentage());
