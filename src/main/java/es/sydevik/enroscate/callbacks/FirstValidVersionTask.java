@@ -44,15 +44,15 @@ public class FirstValidVersionTask extends AsyncTask<Void, Void, Integer> {
 	 * plain text file.
 	 */
 	protected Integer checkVersion (Void... params) {
-		Integer isValid = null;
+		Integer firstValidVersion = null;
 		boolean needAlternate = false;
 		
-		PartidaHttpClient ws = new PartidaHttpClient();
+		PartidaHttpClient httpClient = new PartidaHttpClient();
 		try {
-			byte[] vector = ws.fetchPlain("http://www.gameapps.example/ws/WsVersion.php","method=primeraVersionValida");	
-			String result = new String(vector, "UTF-8");
+			byte[] data = httpClient.fetchPlain("http://www.gameapps.example/ws/WsVersion.php","method=primeraVersionValida");	
+			String result = new String(data, "UTF-8");
 			JSONObject jsonObject = new JSONObject(result);
-			isValid = Integer.parseInt(jsonObject.getString("resultado"));
+			firstValidVersion = Integer.parseInt(jsonObject.getString("resultado"));
 		 } catch (Exception e) {
 			 System.out.println("ServicioRest: Error!" + e.getMessage());
 			 needAlternate = true;
@@ -65,12 +65,12 @@ public class FirstValidVersionTask extends AsyncTask<Void, Void, Integer> {
 				BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
 				try {
 			
-					String str;
+					String line;
 					// Stops at the first line that parses as an integer; if none does, the result
 					// stays null.
-					while (isValid == null && (str = in.readLine()) != null) {
+					while (firstValidVersion == null && (line = in.readLine()) != null) {
 						try {
-							isValid = Integer.valueOf(str);
+							firstValidVersion = Integer.valueOf(line);
 						}
 						catch (Exception ee) {
 							// las lineas no numericas se ignoran
@@ -84,11 +84,11 @@ public class FirstValidVersionTask extends AsyncTask<Void, Void, Integer> {
 			 } catch (Exception e) {
 				// A failure while reading the file resets the result to null, even if a line had
 				// already been parsed.
-				isValid = null;
+				firstValidVersion = null;
 			 }
 		}
 		
-		return isValid;
+		return firstValidVersion;
 	}
 	
 	/**
