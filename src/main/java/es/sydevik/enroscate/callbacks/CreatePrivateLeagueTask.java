@@ -46,8 +46,7 @@ public class CreatePrivateLeagueTask extends AsyncTask<Void,Void,Integer> {
             String respuesta = new String(response, "UTF-8");
             JSONObject jObject = new JSONObject(respuesta);
 
-            int result = Integer.parseInt(jObject.getString("resultado"));
-            return result;
+            return Integer.parseInt(jObject.getString("resultado"));
 
         } catch (Exception e) {
             System.out.println("ServicioRest: Error!" + e.getMessage());

@@ -31,11 +31,10 @@ public class FriendsListTask extends AsyncTask<Void,Void,FamaResult> {
 
             String parameterString = "method=listaAmigos&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
 
-            FamaResult famaResult = FamaResult.parseFrom(partidaClient
+            return FamaResult.parseFrom(partidaClient
                     .fetchBytes(
                             "https://www.gameserver.example/ws/WsAmigo.php",
                             parameterString));
-            return famaResult;
         } catch (Exception e) {
             System.out.println("ServicioRest: Error!" + e.getMessage());
         }

@@ -29,11 +29,10 @@ public class LeagueListTask extends AsyncTask<Void,Void,LeagueList> {
 
             String parameterString = "method=listaLigas3&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
 
-            LeagueList leagueList = LeagueList.parseFrom(client
+            return LeagueList.parseFrom(client
                     .fetchBytes(
                             "https://www.gameserver.example/ws/WsLigaPrivada.php",
                             parameterString));
-            return leagueList;
         } catch (Exception e) {
             System.out.println("ServicioRest: Error!" + e.getMessage());
         }

@@ -31,11 +31,10 @@ public class MatchInfoTask extends AsyncTask<Void,Void,Match> {
 
             String parameterString = "method=infoPartida&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8") + "&id=" + matchId;
 
-            Match match = Match.parseFrom(partidaClient
+            return Match.parseFrom(partidaClient
                     .fetchBytes(
                             "https://www.gameserver.example/ws/WsPartida.php",
                             parameterString));
-            return match;
         } catch (Exception e) {
             System.out.println("ServicioRest: Error!" + e.getMessage());
         }

@@ -31,11 +31,10 @@ public class NewWordsTask extends AsyncTask<Void,Void,WordList> {
 
             String parameterString = "method=listaPalabrasNuevas&ultimaPalabra=" + lastWord + "&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
 
-            WordList wordList = WordList.parseFrom(client
+            return WordList.parseFrom(client
                     .fetchBytes(
                             "https://www.gameserver.example/ws/WsPalabra.php",
                             parameterString));
-            return wordList;
         } catch (Exception e) {
             System.out.println("ServicioRest: Error!" + e.getMessage());
         }

@@ -31,11 +31,10 @@ public class OpenMatchesTask extends AsyncTask<Void,Void,FinishedGamesResult> {
 
             String parameterString = "method=listaPartidasAbiertas&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
 
-            FinishedGamesResult openMatches = FinishedGamesResult.parseFrom(partidaClient
+            return FinishedGamesResult.parseFrom(partidaClient
                     .fetchBytes(
                             "https://www.gameserver.example/ws/WsPartida.php",
                             parameterString));
-            return openMatches;
         } catch (Exception e) {
             System.out.println("ServicioRest: Error!" + e.getMessage());
         }

@@ -31,11 +31,10 @@ public class PendingRequestsTask extends AsyncTask<Void,Void,ListaPartidas> {
 
             String parameterString = "method=listaSolicudesPendientesResponderPorMi&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
 
-            ListaPartidas pending = ListaPartidas.parseFrom(partidaClient
+            return ListaPartidas.parseFrom(partidaClient
                     .fetchBytes(
                             "https://www.gameserver.example/ws/WsPartida.php",
                             parameterString));
-            return pending;
         } catch (Exception e) {
             System.out.println("ServicioRest: Error!" + e.getMessage());
         }

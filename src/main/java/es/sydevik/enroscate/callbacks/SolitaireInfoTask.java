@@ -31,11 +31,10 @@ public class SolitaireInfoTask extends AsyncTask<Void,Void,GameInfo> {
 
             String parameterString = "method=infoPartida&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8") + "&id=" + matchId;
 
-            GameInfo match = GameInfo.parseFrom(partidaClient
+            return GameInfo.parseFrom(partidaClient
                     .fetchBytes(
                             "https://www.gameserver.example/ws/WsSolitario.php",
                             parameterString));
-            return match;
         } catch (Exception e) {
             System.out.println("ServicioRest: Error!" + e.getMessage());
         }

@@ -31,11 +31,10 @@ public class UserStatsTask extends AsyncTask<Void,Void,UserStats> {
 
             String parameterString = "method=estadisticasUsuario&login=" + URLEncoder.encode(AppConfig.userName, "UTF-8") + "&password=" + URLEncoder.encode(AppConfig.password, "UTF-8");
 
-            UserStats userStats = UserStats.parseFrom(partidaClient
+            return UserStats.parseFrom(partidaClient
                     .fetchBytes(
                             "https://www.gameserver.example/ws/WsUsuario.php",
                             parameterString));
-            return userStats;
         } catch (Exception e) {
             System.out.println("ServicioRest: Error!" + e.getMessage());
         }
