@@ -6,5 +6,5 @@ import es.sydevik.enroscate.model.GameInfo;
  * Receives the GameInfo produced by a request.
  */
 public interface GameInfoCallback {
-    void onResult(GameInfo s);
+    void onResult(GameInfo game);
 }

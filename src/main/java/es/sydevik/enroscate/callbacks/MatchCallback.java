@@ -6,5 +6,5 @@ import es.sydevik.enroscate.model.Match;
  * Receives the Match produced by a request.
  */
 public interface MatchCallback {
-    void onResult(Match m);
+    void onResult(Match match);
 }
