@@ -509,7 +509,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
     }
 
     @Override
-    public void onRetry(Integer advertising) {
+    public void onAdvertising(Integer advertising) {
         if (advertising != null) {
             int value = advertising;
             String sql = null;

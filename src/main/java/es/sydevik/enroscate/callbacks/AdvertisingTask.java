@@ -39,7 +39,7 @@ public class AdvertisingTask extends AsyncTask<Void, Void, Integer> {
     protected void onPostExecute(Integer result) {
         super.onPostExecute(result);
         IntegerRetryCallback callback = (IntegerRetryCallback) context;
-        callback.onRetry(result);
+        callback.onAdvertising(result);
     }
 
 }

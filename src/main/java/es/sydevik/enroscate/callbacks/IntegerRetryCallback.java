@@ -1,9 +1,9 @@
 package es.sydevik.enroscate.callbacks;
 
 /**
- * Receives the Integer passed along when a retry happens.
+ * Receives the user's advertising setting, which may be null.
  */
 public interface IntegerRetryCallback {
 
-	void onRetry(Integer n);
+	void onAdvertising(Integer n);
 }
