@@ -357,7 +357,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
         {
             PartidaSummary partida = localIterator.next();
             Map<String,String> lhm = new HashMap<String,String>();
-            lhm.put("1", String.valueOf(partida.getCode()));
+            lhm.put("1", String.valueOf(partida.getId()));
             lhm.put("2", String.valueOf(AnalyticsHelper.getRequestOpponent(partida)));
             lhm.put("3", String.valueOf(AnalyticsHelper.getRequestOpponentElo(partida)));
 
@@ -403,7 +403,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
         {
             PartidaSummary partida = localIterator.next();
             Map<String,String> lhm = new HashMap<String,String>();
-            lhm.put("1", String.valueOf(partida.getCode()));
+            lhm.put("1", String.valueOf(partida.getId()));
             lhm.put("2", String.valueOf(AnalyticsHelper.getRequestOpponent(partida)));
             lhm.put("3", String.valueOf(AnalyticsHelper.getRequestOpponentElo(partida)));
 
@@ -466,7 +466,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
         for (Iterator iterator = lista.iterator(); iterator.hasNext();) {
             Turno word = (Turno) iterator.next();
             this.dbHelper.getWritableDatabase().execSQL("INSERT INTO Palabra(id,palabra,valor) VALUES(?,?,?)",
-                    new Object[] {word.getTurno(), word.getLetra(), word.getPuntuacion()});
+                    new Object[] {word.getId(), word.getPalabra(), word.getPuntuacion()});
         }
         checkLatestVersion();
     }
@@ -509,7 +509,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
     }
 
     @Override
-    public void onRetry(Integer advertising) {
+    public void onAdvertising(Integer advertising) {
         if (advertising != null) {
             int value = advertising;
             String sql = null;

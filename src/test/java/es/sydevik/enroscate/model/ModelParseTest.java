@@ -46,12 +46,12 @@ public class ModelParseTest {
         assertEquals(2, match.getTurnCount());
         assertEquals("h", match.getTurn(0).getLetter8());
         assertEquals("i", match.getTurn(1).getLetter1());
-        assertEquals("casa", match.getWordsPlayer1List().get(0).getNombre());
+        assertEquals("casa", match.getWordsPlayer1List().get(0).getPalabra());
         List<Jugador> rivalWords = match.getWordsPlayer2List();
         assertEquals(2, rivalWords.size());
-        assertEquals("ñu", rivalWords.get(0).getNombre());
+        assertEquals("ñu", rivalWords.get(0).getPalabra());
         assertEquals(5, rivalWords.get(1).getId());
-        assertEquals(2, rivalWords.get(1).getElo());
+        assertEquals(2, rivalWords.get(1).getTurno());
         assertEquals(12, match.getScoresPlayer1List().get(0).getValor());
         assertEquals(-1, match.getTotalPlayer2());
         assertEquals(1190, match.getEloPlayer2());
@@ -87,11 +87,11 @@ public class ModelParseTest {
         }));
         assertEquals(2, requests.getItemsList().size());
         PartidaSummary second = (PartidaSummary) requests.getItemsList().get(1);
-        assertEquals(8, second.getCode());
-        assertEquals("eva", second.getText());
-        assertEquals(1200, second.getCount());
-        assertEquals("ana", second.getLabel());
-        assertEquals(1300, second.getTotal());
+        assertEquals(8, second.getId());
+        assertEquals("eva", second.getPlayer1());
+        assertEquals(1200, second.getEloPlayer1());
+        assertEquals("ana", second.getPlayer2());
+        assertEquals(1300, second.getEloPlayer2());
 
         byte[] finishedGame = bytes(out -> {
             out.writeInt32(1, 3);
@@ -130,8 +130,8 @@ public class ModelParseTest {
             entry(out, 1, word(2, "perro", 7));
         })).getWords();
         assertEquals(2, words.size());
-        assertEquals(2, words.get(1).getTurno());
-        assertEquals("perro", words.get(1).getLetra());
+        assertEquals(2, words.get(1).getId());
+        assertEquals("perro", words.get(1).getPalabra());
         assertEquals(7, words.get(1).getPuntuacion());
 
         LeagueList leagues = LeagueList.parseFrom(bytes(out -> entry(out, 1, bytes(league -> {
@@ -150,7 +150,7 @@ public class ModelParseTest {
             game.writeInt32(5, 71);
             game.writeInt32(6, 5);
         })))).getItemsList().get(0);
-        assertEquals(4, best.getCode());
+        assertEquals(4, best.getId());
         assertEquals("ana", best.getUserName());
         assertEquals(33, best.getPoints());
         assertEquals(71, best.getPercentage());
