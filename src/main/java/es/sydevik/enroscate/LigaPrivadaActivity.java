@@ -145,12 +145,12 @@ public class LigaPrivadaActivity extends TemplateActivity implements AdapterView
         selectedUser = nameView.getText().toString().trim();
         // The user's own name and empty names are rejected before the challenge dialog.
         if (selectedUser.equals("")) {
-            Toast.makeText(context, context.getString(R.string.errorUsuarioVacio), 1).show();
+            Toast.makeText(context, context.getString(R.string.errorUsuarioVacio), Toast.LENGTH_LONG).show();
             return;
         }
 
         if (selectedUser.equals(AppConfig.userName.trim())) {
-            Toast.makeText(context, context.getString(R.string.errorMismoUsuario), 1).show();
+            Toast.makeText(context, context.getString(R.string.errorMismoUsuario), Toast.LENGTH_LONG).show();
             return;
         }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -490,7 +491,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
             if (version != null && version.intValue() > packageInfo.versionCode) {
                 UpdateDialog updateDialog = new UpdateDialog(this);
                 // A transparent window background lets the dialog's own layout draw the frame.
-                updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 updateDialog.setCancelable(false);
                 updateDialog.setCanceledOnTouchOutside(false);
                 updateDialog.show();
