@@ -96,7 +96,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
         super.onCreate(paramBundle);
         // The version check starts before the player lookup, so it also runs when the activity
         // goes on to the welcome screen.
-        runInitialTask();
+        checkCurrentVersion();
         dbHelper = new DatabaseHelper(this);
         SQLiteDatabase sqLiteDatabase = this.dbHelper.getWritableDatabase();
         Cursor cursor = sqLiteDatabase.rawQuery("select jugador, contrasena, fecha_ult_act, publicidad from Jugador ", null);
@@ -469,14 +469,14 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
             this.dbHelper.getWritableDatabase().execSQL("INSERT INTO Palabra(id,palabra,valor) VALUES(?,?,?)",
                     new Object[] {word.getTurno(), word.getLetra(), word.getPuntuacion()});
         }
-        checkLatestVersion();
+        checkFirstValidVersion();
     }
 
-    private void runInitialTask() {
+    private void checkCurrentVersion() {
         new VersionCheckTask(this).execute(new Void[0]);
     }
 
-    private void checkLatestVersion() {
+    private void checkFirstValidVersion() {
         new FirstValidVersionTask(this).execute(new Void[0]);
     }
 

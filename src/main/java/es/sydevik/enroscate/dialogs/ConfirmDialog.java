@@ -16,13 +16,13 @@ public class ConfirmDialog extends Dialog
 
 	public Button    yesButton;
 	public Button    noButton;
-	public String    name    = "";
+	public String    gameId  = "";
 	public Context   context;
 
-	public ConfirmDialog(Context context, String label) {
+	public ConfirmDialog(Context context, String gameId) {
 		super(context);
 		this.context = context;
-		this.name = label;
+		this.gameId = gameId;
 	}
 
 	@Override
@@ -43,7 +43,7 @@ public class ConfirmDialog extends Dialog
 	public void onClick (View v) {
 		switch (v.getId()) {
 			case R.id.btn_yes :
-				ResignGameTask task = new ResignGameTask(context, AppConfig.selectedLabel, name);
+				ResignGameTask task = new ResignGameTask(context, AppConfig.selectedLabel, gameId);
 				task.execute();
 				break;
 
