@@ -93,23 +93,23 @@ public class LigaPrivadaActivity extends TemplateActivity implements AdapterView
         progressDialog.dismiss();
 
         // A null result shows an empty list.
-        List re = new ArrayList();
+        List users = new ArrayList();
         if (re2 != null) {
-            re = re2.getUsers();
+            users = re2.getUsers();
         }
         this.famaRows = new ArrayList();
-        int j = 1;
-        Iterator i = re.iterator();
-        while (i.hasNext()) {
-            UserStats s = (UserStats) i.next();
-            Map m = new HashMap();
+        int position = 1;
+        Iterator iterator = users.iterator();
+        while (iterator.hasNext()) {
+            UserStats user = (UserStats) iterator.next();
+            Map row = new HashMap();
             // Keys "1"-"3" map to rank, user name and Elo via the from/to arrays below; rank
             // starts at 1 and follows list order.
-            m.put("1", String.valueOf(j));
-            m.put("2", String.valueOf(s.getUserName()));
-            m.put("3", String.valueOf(s.getElo()));
-            this.famaRows.add(m);
-            j++;
+            row.put("1", String.valueOf(position));
+            row.put("2", String.valueOf(user.getUserName()));
+            row.put("3", String.valueOf(user.getElo()));
+            this.famaRows.add(row);
+            position++;
         }
         String[] from = {"1", "2", "3"};
         int[] to = {R.id.posicionfama, R.id.famaUsuario,

@@ -85,21 +85,21 @@ public class LigasPrivadasActivity extends TemplateActivity implements AdapterVi
         progressDialog.dismiss();
 
         // A null result shows an empty list.
-        List re = new ArrayList();
+        List leagues = new ArrayList();
         if (re2 != null) {
-            re = re2.getLeagues();
+            leagues = re2.getLeagues();
         }
         this.ligaRows = new ArrayList();
-        int j = 1;
-        Iterator i = re.iterator();
-        while (i.hasNext()) {
-            LigaEntry s = (LigaEntry) i.next();
-            Map m = new HashMap();
+        int position = 1;
+        Iterator iterator = leagues.iterator();
+        while (iterator.hasNext()) {
+            LigaEntry league = (LigaEntry) iterator.next();
+            Map row = new HashMap();
             // Key "1" is the 1-based row number and "2" the description, mapped through from/to.
-            m.put("1", String.valueOf(j));
-            m.put("2", String.valueOf(s.getDescription()));
-            this.ligaRows.add(m);
-            j++;
+            row.put("1", String.valueOf(position));
+            row.put("2", String.valueOf(league.getDescription()));
+            this.ligaRows.add(row);
+            position++;
         }
         FontHelper fontHelper = new FontHelper();
         fontHelper.loadTypeface(getAssets());
