@@ -23,7 +23,7 @@ import java.util.Map;
 public class ResultColorAdapter extends SimpleAdapter{
 
 	/**
-	 * Rows use key "3" for the user's value and key "4" for the opponent's value.
+	 * Rows use key "3" for the opponent's score and key "4" for the user's score.
 	 */
 	public List items;
 	Context context = null;
@@ -45,22 +45,22 @@ public class ResultColorAdapter extends SimpleAdapter{
 		
 		@SuppressWarnings("unchecked")
 		Map<String, String> data = (Map<String, String>) items.get(pos);
-        final String p1 = data.get("3");
-        final String p2 = data.get("4");
+        final String opponentScore = data.get("3");
+        final String myScore = data.get("4");
         // The row layout's own background, for ties and unrecognised results.
         int resId = R.drawable.list_selector_listado_menu;
         
         //Controla el texto para cambiar el color en las partidas caducadas y abandonadas.
         try {
-			int p1i = Integer.valueOf(p1);
-			int p2i = Integer.valueOf(p2);
+			int opponentPoints = Integer.valueOf(opponentScore);
+			int myPoints = Integer.valueOf(myScore);
       	 
         // A higher value in "3" than in "4" counts as a loss, and a lower one counts as a win. For
         // example, "3"=5 and "4"=2 gives the loss colours.
-        if(p1i > p2i){
+        if(opponentPoints > myPoints){
         	resId = R.drawable.list_selector_perdida;
         	color = Color.parseColor("#e00b10");
-        }else if(p1i < p2i){
+        }else if(opponentPoints < myPoints){
         	resId = R.drawable.list_selector_ganada;
         	color = Color.parseColor("#005100");
         }else{			
@@ -68,13 +68,13 @@ public class ResultColorAdapter extends SimpleAdapter{
         }
 		} catch (NumberFormatException nfe) {
 			// A non-numeric value, such as an abandoned or expired game, is compared against
-			// localized strings. When both sides match, the check on p2 runs last, so the loss
-			// colours win. A null p1 or p2 throws here.
-			if(p1.equals(context.getString(R.string.abandono)) || p1.equals(context.getString(R.string.caducada))){
+			// localized strings. When both sides match, the check on myScore runs last, so the loss
+			// colours win. A null opponentScore or myScore throws here.
+			if(opponentScore.equals(context.getString(R.string.abandono)) || opponentScore.equals(context.getString(R.string.caducada))){
 				resId = R.drawable.list_selector_ganada;
 				color = Color.parseColor("#005100");
 			}
-			if(p2.equals(context.getString(R.string.abandono)) || p2.equals(context.getString(R.string.caducada))){
+			if(myScore.equals(context.getString(R.string.abandono)) || myScore.equals(context.getString(R.string.caducada))){
 				resId = R.drawable.list_selector_perdida;
 				color = Color.parseColor("#e00b10");
 			}

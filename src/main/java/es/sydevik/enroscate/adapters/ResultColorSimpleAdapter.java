@@ -43,19 +43,19 @@ public class ResultColorSimpleAdapter extends SimpleAdapter{
 		
 		@SuppressWarnings("unchecked")
 		Map<String, String> data = (Map<String, String>) items.get(pos);
-        final String p1 = data.get("3");
-        final String p2 = data.get("4");
+        final String percentageText = data.get("3");
+        final String pointsText = data.get("4");
         int resId = 0;
         
         //Controla el texto para cambiar el color en las partidas caducadas y abandonadas.
         try {
-			int p1i = Integer.valueOf(p1);
+			int percentage = Integer.valueOf(percentageText);
 			// el segundo valor tambien debe ser numerico
-			Integer.valueOf(p2);
+			Integer.valueOf(pointsText);
       	 
         // A value of 50 or less is shown as a loss. For example, 50 gives the red colours and 51
         // gives the green ones.
-        if(p1i <= 50){
+        if(percentage <= 50){
         	resId = R.drawable.list_selector_perdida;
         	color = Color.parseColor("#e00b10");
         }else {
