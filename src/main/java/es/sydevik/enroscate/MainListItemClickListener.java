@@ -28,29 +28,26 @@ class MainListItemClickListener implements AdapterView.OnItemClickListener {
 		int firstListItemPosition = v.getFirstVisiblePosition();
 		String wordsLeft = "";
 		
-		TextView card = (TextView) v.getChildAt(position - firstListItemPosition).findViewById(R.id.idPartida);
-        String mdescription = card.getText().toString(); 
+		TextView idView = (TextView) v.getChildAt(position - firstListItemPosition).findViewById(R.id.idPartida);
 
-		activity.partidaId = mdescription;
-		String touchedRow = activity.partidaId ;
+		activity.partidaId = idView.getText().toString();
 		
 		SQLiteDatabase db = activity.dbHelper.getWritableDatabase();
 		// The game id is read from the row's text and concatenated into the SQL.
-		String sql = "select id_palabra, id_turno, estado  from TurnoPalabra  where id_partida=" + touchedRow;
+		String sql = "select id_palabra, id_turno, estado  from TurnoPalabra  where id_partida=" + activity.partidaId;
 		Cursor turnos = db.rawQuery(sql, null);
 		 		  
-		int minTurnoPendiente = 0;
+		int turnoPendiente = 0;
 
 		// Builds a dot-separated list of nonzero word ids, like "4.9.", and keeps the turn of the
 		// last row read.
 		while (turnos.moveToNext()) {
 			
-			turnos.getString(2);
 			int key = turnos.getInt(0);
 			if (key != 0) {
 				wordsLeft = wordsLeft + key + ".";
 			}			
-			minTurnoPendiente = turnos.getInt(1);
+			turnoPendiente = turnos.getInt(1);
 		}
 		turnos.close();
 		db.close();
@@ -60,21 +57,21 @@ class MainListItemClickListener implements AdapterView.OnItemClickListener {
         
 		// If the stored turn is not later than the turn shown in the row, its saved words are
 		// deleted and the turn reset; a non-number in the row throws NumberFormatException.
-		if (minTurnoPendiente <= Integer.valueOf(valorEstado)) {
+		if (turnoPendiente <= Integer.valueOf(valorEstado)) {
 			db = activity.dbHelper.getWritableDatabase();
-			db.execSQL("delete from TurnoPalabra where id_partida=" + touchedRow);
+			db.execSQL("delete from TurnoPalabra where id_partida=" + activity.partidaId);
 			db.close();
 			
-			minTurnoPendiente = 0;
+			turnoPendiente = 0;
 			wordsLeft = "";
 		}
-		if (wordsLeft.length() > 0 || minTurnoPendiente != 0) {
+		if (wordsLeft.length() > 0 || turnoPendiente != 0) {
 			if (!wordsLeft.equals("")) {
 				// Drops the trailing dot.
 				wordsLeft = wordsLeft.substring(0, wordsLeft.length() - 1);				
 			}
 			
-			new TurnResultTask(activity.context, Integer.valueOf(activity.partidaId), minTurnoPendiente, AppConfig.userName, wordsLeft).execute();
+			new TurnResultTask(activity.context, Integer.valueOf(activity.partidaId), turnoPendiente, AppConfig.userName, wordsLeft).execute();
 			activity.progressDialog = ProgressDialog.show(activity.context, "", activity.getString(R.string.cargando));
 		
 		} else {
