@@ -90,10 +90,10 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
     private AdView adView;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the template can read it while building the shared frame.
         showMainButtons = true;
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // The version check starts before the player lookup, so it also runs when the activity
         // goes on to the welcome screen.
         checkCurrentVersion();
@@ -298,7 +298,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
         }
     }
 
-    public void nueva(View paramView)
+    public void nueva(View view)
     {
         startActivity(new Intent(this, CreaPartidaActivity.class));
     }
@@ -306,7 +306,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
      * Same as loadLists. emptyCount is reset for the new round of three callbacks, and the dialog
      * is dismissed by the pending-challenges callback.
      */
-    public void refrescar(View paramView) {
+    public void refrescar(View view) {
         new OpenMatchesTask(this, AppConfig.userName).execute(new Void[0]);
         new PendingChallengesTask(this, AppConfig.userName).execute(new Void[0]);
         new PendingRequestsTask(this, AppConfig.userName).execute(new Void[0]);
@@ -325,7 +325,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
         this.progressDialog = ProgressDialog.show(this, "", getString(R.string.cargando));
     }
 
-    public void configuracion (View paramView) {
+    public void configuracion (View view) {
         startActivity(new Intent(this, ConfiguracionActivity.class));
     }
 
