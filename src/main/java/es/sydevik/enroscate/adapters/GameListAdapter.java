@@ -42,14 +42,14 @@ public class GameListAdapter extends SimpleAdapter{
         // The game id is put in each button's tag so that one listener class can serve every row,
         // including recycled rows.
         final String idPartida = data.get("1");
-        TextView tViewIdPartida = (TextView) v.findViewById(R.id.idPartida);
-        tViewIdPartida.setVisibility(TextView.INVISIBLE);
-        ImageButton imageButtonR = (ImageButton) v.findViewById(R.id.rendirse);
-        imageButtonR.setTag(idPartida);
-        imageButtonR.setOnClickListener(new SurrenderClickListener(this));
-        ImageButton imageButtonI = (ImageButton) v.findViewById(R.id.infoPartidaMain);
-        imageButtonI.setTag(idPartida);
-        imageButtonI.setOnClickListener(new InfoClickListener(this));
+        TextView hiddenText = (TextView) v.findViewById(R.id.idPartida);
+        hiddenText.setVisibility(TextView.INVISIBLE);
+        ImageButton surrenderButton = (ImageButton) v.findViewById(R.id.rendirse);
+        surrenderButton.setTag(idPartida);
+        surrenderButton.setOnClickListener(new SurrenderClickListener(this));
+        ImageButton infoButton = (ImageButton) v.findViewById(R.id.infoPartidaMain);
+        infoButton.setTag(idPartida);
+        infoButton.setOnClickListener(new InfoClickListener(this));
         
         //turno contrario
         //Pone imagen de circulo peque en lista partidas
@@ -62,8 +62,8 @@ public class GameListAdapter extends SimpleAdapter{
         
         // The raw turn text stays in the layout for binding but is hidden, because the icon shows
         // the turn instead.
-        tViewIdPartida = (TextView) v.findViewById(R.id.turnoContrario);
-        tViewIdPartida.setVisibility(TextView.INVISIBLE);
+        hiddenText = (TextView) v.findViewById(R.id.turnoContrario);
+        hiddenText.setVisibility(TextView.INVISIBLE);
         //fin turno contrario
         
         //turno mio
@@ -75,8 +75,8 @@ public class GameListAdapter extends SimpleAdapter{
         else if(turnoYo==2) imageTurnoYo.setImageResource(R.drawable.ico_turno_2_peque);
         else if(turnoYo==3) imageTurnoYo.setImageResource(R.drawable.ico_turno_3_peque);       
         
-        tViewIdPartida = (TextView) v.findViewById(R.id.turnoMio);
-        tViewIdPartida.setVisibility(TextView.INVISIBLE);
+        hiddenText = (TextView) v.findViewById(R.id.turnoMio);
+        hiddenText.setVisibility(TextView.INVISIBLE);
 		//fin turno mio
       
         // Styler de Puntos, elo e ids
