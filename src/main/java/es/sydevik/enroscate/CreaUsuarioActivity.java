@@ -28,7 +28,7 @@ import es.sydevik.enroscate.util.GcmRegistrar;
  * @activity: activity_crea_usuario
  */
 public class CreaUsuarioActivity extends TemplateActivity implements IntegerResultCallback {
-    Context appContext;
+    Context context;
     TextView passwordLabel1, passwordLabel2;
     EditText usernameInput, passwordInput1, passwordInput2;
     String username, password, rawPassword, rawPasswordRepeat, hashedPassword, requestType;
@@ -51,7 +51,7 @@ public class CreaUsuarioActivity extends TemplateActivity implements IntegerResu
         // The screen's own layout goes into the parent's R.id.actividad container. Every
         // findViewById below depends on this having run first.
         ViewGroup.inflate(CreaUsuarioActivity.this, R.layout.activity_crea_usuario, content);
-        appContext = this;
+        context = this;
 
         // Campos de entrada.
         passwordLabel1 = (TextView) findViewById(R.id.passwordtxt1);
@@ -120,8 +120,8 @@ public class CreaUsuarioActivity extends TemplateActivity implements IntegerResu
                 hashedPassword = Crypto.encrypt(rawPassword);
                 // Llama al servicio para crear el usuario.
                 requestType = "newUser";
-                new UserAuthTask(appContext, requestType, username, hashedPassword).execute();
-                progressDialog = ProgressDialog.show(appContext, "", getString(R.string.cargando));
+                new UserAuthTask(context, requestType, username, hashedPassword).execute();
+                progressDialog = ProgressDialog.show(context, "", getString(R.string.cargando));
             }
         }
     }

@@ -113,7 +113,7 @@ public class PartidasSolitarioTerminadasActivity extends TemplateActivity implem
             temp.put("1", String.valueOf(p.getCode()));	
             // The layout is shared with multiplayer games, so the opponent slot shows the label
             // and the score slots show the percentage and the points.
-            temp.put("2", String.valueOf(getString(R.string.porcentaje)));
+            temp.put("2", getString(R.string.porcentaje));
             temp.put("3", String.valueOf(p.getPercentage()));
             temp.put("4", String.valueOf(p.getPoints()));
     		

@@ -86,8 +86,8 @@ public class SalonFamaActivity extends TemplateActivity implements FamaResultLis
             // characters, e.g. "7" becomes "7 " and a longer name loses its tail.
             String pos = String.valueOf(i) + "  ";
             entry.put("1", pos.substring(0, 2));
-            String us = user.getUserName() + "        ";
-            entry.put("2", us.substring(0, 8));
+            String name = user.getUserName() + "        ";
+            entry.put("2", name.substring(0, 8));
             // The full name, for the tap.
             entry.put("4", user.getUserName());
             String elo = user.getElo() + "    ";
