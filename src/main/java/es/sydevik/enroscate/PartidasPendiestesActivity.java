@@ -103,14 +103,14 @@ public class PartidasPendiestesActivity extends TemplateActivity implements OnIt
 		
 		Iterator iter = partidas.iterator();
 		while (iter.hasNext()) {
-			PartidaSummary p = (PartidaSummary) iter.next();
+			PartidaSummary partida = (PartidaSummary) iter.next();
 			
 			Map<String,String> temp = new HashMap<String,String>();
 			
             // Key order "1" to "3" matches the from and to arrays below.
-            temp.put("1", String.valueOf(p.getCode()));	
-            temp.put("2", String.valueOf(AnalyticsHelper.getRequestOpponent(p)));
-            temp.put("3", String.valueOf(AnalyticsHelper.getRequestOpponentElo(p)));
+            temp.put("1", String.valueOf(partida.getCode()));	
+            temp.put("2", String.valueOf(AnalyticsHelper.getRequestOpponent(partida)));
+            temp.put("3", String.valueOf(AnalyticsHelper.getRequestOpponentElo(partida)));
     		
             items.add(temp);		
             

@@ -106,16 +106,16 @@ public class PartidasSolitarioTerminadasActivity extends TemplateActivity implem
 		
 		Iterator iter = partidas.iterator();
 		while (iter.hasNext()) {
-			SoloGame p = (SoloGame) iter.next();
+			SoloGame partida = (SoloGame) iter.next();
 			
 			Map<String,String> temp = new HashMap<String,String>();
 			
-            temp.put("1", String.valueOf(p.getCode()));	
+            temp.put("1", String.valueOf(partida.getCode()));	
             // The layout is shared with multiplayer games, so the opponent slot shows the label
             // and the score slots show the percentage and the points.
             temp.put("2", getString(R.string.porcentaje));
-            temp.put("3", String.valueOf(p.getPercentage()));
-            temp.put("4", String.valueOf(p.getPoints()));
+            temp.put("3", String.valueOf(partida.getPercentage()));
+            temp.put("4", String.valueOf(partida.getPoints()));
     		
             items.add(temp);		
             

@@ -106,14 +106,14 @@ public class PartidasTerminadasActivity extends TemplateActivity implements OnIt
 		
 		Iterator iter = partidas.iterator();
 		while (iter.hasNext()) {
-			FinishedGame p = (FinishedGame) iter.next();
+			FinishedGame partida = (FinishedGame) iter.next();
 			
 			Map<String,String> temp = new HashMap<String,String>();
 			
-            temp.put("1", String.valueOf(p.getId()));	
-            temp.put("2", String.valueOf(AnalyticsHelper.getOpponentName(p)));
-            temp.put("3", this.formatResult(AnalyticsHelper.getOpponentScore(p)));
-            temp.put("4", this.formatResult(AnalyticsHelper.getMyScore(p)));
+            temp.put("1", String.valueOf(partida.getId()));	
+            temp.put("2", String.valueOf(AnalyticsHelper.getOpponentName(partida)));
+            temp.put("3", this.formatResult(AnalyticsHelper.getOpponentScore(partida)));
+            temp.put("4", this.formatResult(AnalyticsHelper.getMyScore(partida)));
     		
             items.add(temp);		
             
