@@ -24,11 +24,11 @@ class MainListItemClickListener implements AdapterView.OnItemClickListener {
 	 * getChildAt takes a position relative to the first visible row, so the absolute position is
 	 * shifted by getFirstVisiblePosition.
 	 */
-	public void onItemClick(AdapterView v, View view, int position, long id) {
-		int firstListItemPosition = v.getFirstVisiblePosition();
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
+		int firstListItemPosition = parent.getFirstVisiblePosition();
 		String wordsLeft = "";
 		
-		TextView idView = (TextView) v.getChildAt(position - firstListItemPosition).findViewById(R.id.idPartida);
+		TextView idView = (TextView) parent.getChildAt(position - firstListItemPosition).findViewById(R.id.idPartida);
 
 		activity.partidaId = idView.getText().toString();
 		
@@ -52,12 +52,12 @@ class MainListItemClickListener implements AdapterView.OnItemClickListener {
 		turnos.close();
 		db.close();
 		
-		TextView cardStatus = (TextView) v.getChildAt(position - firstListItemPosition).findViewById(R.id.turnoMio);
-        String valorEstado = cardStatus.getText().toString();
+		TextView turnoView = (TextView) parent.getChildAt(position - firstListItemPosition).findViewById(R.id.turnoMio);
+        String turnoMio = turnoView.getText().toString();
         
 		// If the stored turn is not later than the turn shown in the row, its saved words are
 		// deleted and the turn reset; a non-number in the row throws NumberFormatException.
-		if (turnoPendiente <= Integer.valueOf(valorEstado)) {
+		if (turnoPendiente <= Integer.valueOf(turnoMio)) {
 			db = activity.dbHelper.getWritableDatabase();
 			db.execSQL("delete from TurnoPalabra where id_partida=" + activity.partidaId);
 			db.close();
@@ -78,7 +78,7 @@ class MainListItemClickListener implements AdapterView.OnItemClickListener {
 
         	// Status "3" means no turns left; it shows a toast and reloads the lists instead of
         	// fetching the game.
-        	if (valorEstado.equals("3")) {
+        	if (turnoMio.equals("3")) {
         		Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.sinTurnosPartida) , Toast.LENGTH_SHORT).show();
         		activity.loadLists();
         	} else {
