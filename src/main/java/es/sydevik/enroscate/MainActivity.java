@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -89,13 +90,13 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
     private AdView adView;
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
+    protected void onCreate(Bundle savedInstanceState) {
         // Set before super.onCreate so the template can read it while building the shared frame.
         showMainButtons = true;
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         // The version check starts before the player lookup, so it also runs when the activity
         // goes on to the welcome screen.
-        runInitialTask();
+        checkCurrentVersion();
         dbHelper = new DatabaseHelper(this);
         SQLiteDatabase sqLiteDatabase = this.dbHelper.getWritableDatabase();
         Cursor cursor = sqLiteDatabase.rawQuery("select jugador, contrasena, fecha_ult_act, publicidad from Jugador ", null);
@@ -297,7 +298,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
         }
     }
 
-    public void nueva(View paramView)
+    public void nueva(View view)
     {
         startActivity(new Intent(this, CreaPartidaActivity.class));
     }
@@ -305,7 +306,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
      * Same as loadLists. emptyCount is reset for the new round of three callbacks, and the dialog
      * is dismissed by the pending-challenges callback.
      */
-    public void refrescar(View paramView) {
+    public void refrescar(View view) {
         new OpenMatchesTask(this, AppConfig.userName).execute(new Void[0]);
         new PendingChallengesTask(this, AppConfig.userName).execute(new Void[0]);
         new PendingRequestsTask(this, AppConfig.userName).execute(new Void[0]);
@@ -324,7 +325,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
         this.progressDialog = ProgressDialog.show(this, "", getString(R.string.cargando));
     }
 
-    public void configuracion (View paramView) {
+    public void configuracion (View view) {
         startActivity(new Intent(this, ConfiguracionActivity.class));
     }
 
@@ -468,14 +469,14 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
             this.dbHelper.getWritableDatabase().execSQL("INSERT INTO Palabra(id,palabra,valor) VALUES(?,?,?)",
                     new Object[] {word.getId(), word.getPalabra(), word.getPuntuacion()});
         }
-        checkLatestVersion();
+        checkFirstValidVersion();
     }
 
-    private void runInitialTask() {
+    private void checkCurrentVersion() {
         new VersionCheckTask(this).execute(new Void[0]);
     }
 
-    private void checkLatestVersion() {
+    private void checkFirstValidVersion() {
         new FirstValidVersionTask(this).execute(new Void[0]);
     }
 
@@ -490,7 +491,7 @@ public class MainActivity extends TemplateActivity implements OnIntegerResultLis
             if (version != null && version.intValue() > packageInfo.versionCode) {
                 UpdateDialog updateDialog = new UpdateDialog(this);
                 // A transparent window background lets the dialog's own layout draw the frame.
-                updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                updateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 updateDialog.setCancelable(false);
                 updateDialog.setCanceledOnTouchOutside(false);
                 updateDialog.show();

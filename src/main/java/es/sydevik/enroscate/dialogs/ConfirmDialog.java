@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 
 import es.sydevik.enroscate.R;
@@ -15,20 +16,20 @@ public class ConfirmDialog extends Dialog
 
 	public Button    yesButton;
 	public Button    noButton;
-	public String    name    = "";
+	public String    gameId  = "";
 	public Context   context;
 
-	public ConfirmDialog(Context context, String label) {
+	public ConfirmDialog(Context context, String gameId) {
 		super(context);
 		this.context = context;
-		this.name = label;
+		this.gameId = gameId;
 	}
 
 	@Override
 	protected void onCreate (Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.dialog_propio);
 
 		yesButton = (Button) findViewById(R.id.btn_yes);
@@ -42,7 +43,7 @@ public class ConfirmDialog extends Dialog
 	public void onClick (View v) {
 		switch (v.getId()) {
 			case R.id.btn_yes :
-				ResignGameTask task = new ResignGameTask(context, AppConfig.selectedLabel, name);
+				ResignGameTask task = new ResignGameTask(context, AppConfig.selectedLabel, gameId);
 				task.execute();
 				break;
 
