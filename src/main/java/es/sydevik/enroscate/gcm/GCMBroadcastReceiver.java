@@ -35,7 +35,7 @@ public class GCMBroadcastReceiver extends BroadcastReceiver {
 	 * Ends what onReceive started for this intent: releases its wake lock. False when the intent
 	 * did not come through the receiver.
 	 */
-	public static boolean a(Intent intent) {
+	public static boolean completeWakefulIntent(Intent intent) {
 		int id = intent.getIntExtra(EXTRA_WAKE_LOCK_ID, 0);
 		synchronized (wakeLocks) {
 			PowerManager.WakeLock wakeLock = wakeLocks.get(id);

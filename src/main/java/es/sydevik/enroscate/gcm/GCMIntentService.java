@@ -41,7 +41,7 @@ public class GCMIntentService extends IntentService {
 		}
 		// Always runs, whichever branch was taken, so the receiver releases what it holds for this
 		// intent.
-		GCMBroadcastReceiver.a(intent);
+		GCMBroadcastReceiver.completeWakefulIntent(intent);
 	}
 
 	/**
