@@ -147,16 +147,14 @@ public class InfoPartidaActivity extends TemplateActivity implements MatchCallba
                     limitTurns = AnalyticsHelper.getTurnNumber(match);
                 }
             }
-            List<Jugador> opponentWords = new ArrayList<Jugador>();
-            List<Jugador> myWords = new ArrayList<Jugador>();
-            opponentWords = AnalyticsHelper.opponentWords(match);
-            myWords = AnalyticsHelper.myWords(match);
+            List<Jugador> myWords = AnalyticsHelper.myWords(match);
+            List<Jugador> opponentWords = AnalyticsHelper.opponentWords(match);
             // Construye la lista y la pasa a los controles.
             wordRows = new ArrayList();
-            int opponentWordIndex = 0;
             int myWordIndex = 0;
-            Jugador opponentWord = null;
+            int opponentWordIndex = 0;
             Jugador myWord = null;
+            Jugador opponentWord = null;
             char letter;
             // Index 0 of AppConfig.letters is skipped, so the table has one row for each of
             // letters[1] to letters[22]. Both word lists are walked in step with the letters, and
@@ -164,31 +162,31 @@ public class InfoPartidaActivity extends TemplateActivity implements MatchCallba
             for (int i = 1; i <= 22; i++) {
                 Map columnMap = new HashMap();
                 letter = AppConfig.letters[i];
-                if (opponentWordIndex < opponentWords.size()) {
-                    opponentWord = opponentWords.get(opponentWordIndex);
-                }
                 if (myWordIndex < myWords.size()) {
                     myWord = myWords.get(myWordIndex);
+                }
+                if (opponentWordIndex < opponentWords.size()) {
+                    opponentWord = opponentWords.get(opponentWordIndex);
                 }
                 // Guarda la letra en la primera columna.
                 columnMap.put("1", String.valueOf(letter).toUpperCase());
                 // Segunda columna, palabra del contrario.
-                if (myWord != null && myWord.getTurno() <= limitTurns) {
+                if (opponentWord != null && opponentWord.getTurno() <= limitTurns) {
                     // Sólo se muestra si no supera el límite de turnos.
-                    if (letter == myWord.getPalabra().toLowerCase().charAt(0)) {
-                        columnMap.put("2", AnalyticsHelper.wordFor(database, myWord.getId()));
-                        myWordIndex++;
+                    if (letter == opponentWord.getPalabra().toLowerCase().charAt(0)) {
+                        columnMap.put("2", AnalyticsHelper.wordFor(database, opponentWord.getId()));
+                        opponentWordIndex++;
                     } else {
                         columnMap.put("2", " ");
                     }
                 } else {
                     columnMap.put("2", " ");
-                    myWordIndex++;
+                    opponentWordIndex++;
                 }
                 // Tercera columna, palabra mía.
-                if (opponentWord != null && letter == opponentWord.getPalabra().toLowerCase().charAt(0)) {
-                    columnMap.put("3", AnalyticsHelper.wordFor(database, opponentWord.getId()));
-                    opponentWordIndex++;
+                if (myWord != null && letter == myWord.getPalabra().toLowerCase().charAt(0)) {
+                    columnMap.put("3", AnalyticsHelper.wordFor(database, myWord.getId()));
+                    myWordIndex++;
                 } else {
                     columnMap.put("3", " ");
                 }

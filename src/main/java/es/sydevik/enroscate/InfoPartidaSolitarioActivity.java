@@ -109,10 +109,8 @@ public class InfoPartidaSolitarioActivity extends TemplateActivity implements Ga
             // The score is shown with its percentage, for example "120 (60%)".
             scoreView.setText(String.valueOf(game.getPoints()) + " (" + String.valueOf(game.getPercent()) + "%)");
             // Tabla.
-            List<Jugador> gameWords = new ArrayList<Jugador>();
-            List<Jugador> computerWords = new ArrayList<Jugador>();
-            gameWords = game.getWords();
-            computerWords = game.getComputerWords();
+            List<Jugador> gameWords = game.getWords();
+            List<Jugador> computerWords = game.getComputerWords();
 
             // Construye la lista y la pasa a los controles.
             wordRows = new ArrayList();

@@ -85,12 +85,12 @@ public class AnalyticsHelper {
 	 * The rival's words. InfoPartidaActivity shows this list in its rival column
 	 * (infoPalabraContrario), limited to the turns I have played.
 	 */
-	public static List<Jugador> myWords(Match match) {
+	public static List<Jugador> opponentWords(Match match) {
 		return isMe(match.getPlayer1()) ? match.getWordsPlayer2List() : match.getWordsPlayer1List();
 	}
 
 	/** My words, shown by InfoPartidaActivity in its own column (infoPalabraMia). */
-	public static List<Jugador> opponentWords(Match match) {
+	public static List<Jugador> myWords(Match match) {
 		return getCompletedEntries(match);
 	}
 

@@ -43,9 +43,8 @@ public class AnalyticsHelperTest extends AppTest {
 		assertFalse(AnalyticsHelper.isWinner(match("V1")));
 		assertFalse(AnalyticsHelper.isWinner(match("EM")));
 		assertEquals(2, AnalyticsHelper.getCompletedEntries(match).size());
-		// InfoPartida's rival column is fed by myWords, its own column by opponentWords.
-		assertEquals("casa", AnalyticsHelper.myWords(match).get(0).getPalabra());
-		assertEquals("oso", AnalyticsHelper.opponentWords(match).get(1).getPalabra());
+		assertEquals("casa", AnalyticsHelper.opponentWords(match).get(0).getPalabra());
+		assertEquals("oso", AnalyticsHelper.myWords(match).get(1).getPalabra());
 
 		FinishedGame game = (FinishedGame) FinishedGame.PARSER.parseFrom(msg(1, 9, 2, "EJ", 3, "ana", 4, " LUIS",
 				5, 3, 6, 2, 7, -1, 8, 40, 9, 1490, 10, 1510));
